@@ -1,0 +1,7 @@
+package com.pelrolor.jzj.bean;
+
+public class BaseBean {
+
+    public String message;
+    public int code;
+}

@@ -1,0 +1,20 @@
+package com.pelrolor.jzj.bean;
+
+import com.pelrolor.jzj.entity.ProRanking;
+
+public class ProRankingBean extends BaseBean{
+
+
+    private ProRanking data;
+
+
+    public ProRanking getData() {
+        return data;
+    }
+
+    public void setData(ProRanking data) {
+        this.data = data;
+    }
+
+
+}
