@@ -1,0 +1,13 @@
+package com.pelrolor.jzj.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+public class ViewPagerYhhFrgamentAdapter extends ViewPagerFrgamentAdapter {
+
+    public ViewPagerYhhFrgamentAdapter(FragmentManager fm, List<? extends Fragment> list) {
+        super(fm, list);
+    }
+}
