@@ -1,0 +1,17 @@
+package com.pelrolor.jzj.bean;
+
+public class RewardBean extends BaseBean{
+
+
+    private String data;
+
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.pelrolor.jzj.entity;
+
+public class GridViewMenu {
+	private String name;
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
