@@ -21,9 +21,9 @@ import com.pelrolor.jzj.entity.Order;
 import com.pelrolor.jzj.entity.RechargeReq;
 import com.pelrolor.jzj.util.ToastUtil;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
