@@ -104,7 +104,7 @@ public class ApiManager {
      * Retrofit requires a base URL that ends in "/". Because the ApiService paths have no leading
      * slash, they resolve under /api/.
      */
-    private static final String endpoint = "https://www.shop.example/api/";
+    private static final String endpoint = System.getProperty("jzj.api", "https://www.shop.example/api/");
     private static ApiManager mApiManager;
     private ApiService service;
     Retrofit retrofit;
