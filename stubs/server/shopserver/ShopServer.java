@@ -80,7 +80,7 @@ public class ShopServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = Integer.getInteger("port", args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API: " + new ShopServer().start(port) + "  (Ctrl-C stops)");
     }
 
