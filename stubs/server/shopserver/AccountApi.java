@@ -2,7 +2,6 @@ package shopserver;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import shopserver.ShopServer.Part;
@@ -178,10 +177,7 @@ class AccountApi {
         a.tag = str(r.b("tag"));
         a.type = "1".equals(r.b("type")) ? "1" : "2";
         if (a.type.equals("1")) {
-            for (Iterator<Address> it = st.addresses.iterator(); it.hasNext(); ) {
-                Address x = it.next();
-                if (x != a && x.vipId.equals(u.id)) x.type = "2";
-            }
+            for (Address x : st.addresses) if (x != a && x.vipId.equals(u.id)) x.type = "2";
         }
         return null;
     }
