@@ -155,6 +155,12 @@ class Store {
         boolean paid;
     }
 
+    static class RedPacket {
+        String id, vipId;
+        long amount;
+        boolean received;
+    }
+
     /** The seed file's shape. */
     static class Seed {
         List<User> users;
@@ -172,6 +178,7 @@ class Store {
         List<Order> orders;
         List<Article> articles;
         List<Comment> comments;
+        List<RedPacket> redPackets;
         String appVersion, appRemark;
     }
 
@@ -196,6 +203,7 @@ class Store {
     final Map<String, Comment> comments = new LinkedHashMap<>();
     final Map<String, Recharge> recharges = new HashMap<>();
     final List<Map<String, Object>> advices = new ArrayList<>();
+    final List<RedPacket> redPackets;
     /** Per user: favourite products, footprints (newest last), followed chateaus, authors, shared articles. */
     final Map<String, LinkedHashSet<String>> collections = new HashMap<>(), footprints = new HashMap<>(),
             chateauFollows = new HashMap<>(), userFollows = new HashMap<>(), shares = new HashMap<>();
@@ -266,6 +274,7 @@ class Store {
             c.createTime = ago(c.ago);
             comments.put(c.id, c);
         }
+        redPackets = s.redPackets;
         appVersion = s.appVersion;
         appRemark = s.appRemark;
     }
