@@ -40,7 +40,7 @@ class MineApi {
                 for (Line x : o.lines) if (!x.deleted) lines[Integer.parseInt(x.status)]++;
             }
             int foots = st.set(st.footprints, u.id).size();
-            return m("vipId", u.id, "vipNo", u.inviteCode, "name", u.name, "logo", u.logo, "balance", String.valueOf(u.balance),
+            return m("vipId", u.id, "vipNo", u.inviteCode, "name", u.name, "logo", str(u.logo), "balance", String.valueOf(u.balance),
                     "collectCount", String.valueOf(st.set(st.collections, u.id).size()), "footCount", String.valueOf(foots),
                     "foots", String.valueOf(foots), "focusCount", String.valueOf(st.set(st.chateauFollows, u.id).size()),
                     "dfkCount", String.valueOf(dfk), "dfhCount", String.valueOf(lines[2]), "dshCount", String.valueOf(lines[5]),

@@ -315,7 +315,7 @@ class OrderApi {
         User u = r.user();
         String key = str(r.b("dedupKey"));
         for (Order o : st.orders.values()) {
-            if (!key.isEmpty() && key.equals(o.dedupKey) && o.vipId.equals(u.id)) return m("orderNo", o.orderNo);
+            if (!key.isEmpty() && key.equals(o.dedupKey) && o.vipId.equals(u.id)) return m("orderNo", o.orderNo, "payPrice", String.valueOf(payable(o)));
         }
         if (str(r.b("linkMan")).isEmpty() || str(r.b("linkAddress")).isEmpty()) throw no("请添加收货地址");
         List<CartRow> cartRows = new ArrayList<>();

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +22,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the shop's backend, which can't be had: the app's JSON API under /api/ on
@@ -49,7 +49,6 @@ public class ShopServer {
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         log("shop server on " + base + "api/");
@@ -280,7 +279,12 @@ public class ShopServer {
             if (ct != null && ct.startsWith("multipart/")) {
                 Part.parse(in, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), parts);
             } else if (in.length > 0) {
-                JsonElement e = new JsonParser().parse(new String(in, StandardCharsets.UTF_8));
+                JsonElement e;
+                try {
+                    e = new JsonParser().parse(new String(in, StandardCharsets.UTF_8));
+                } catch (JsonParseException x) {
+                    throw no("请求格式错误");
+                }
                 if (e.isJsonObject()) {
                     json = e.getAsJsonObject();
                     for (Map.Entry<String, JsonElement> en : json.entrySet()) {
