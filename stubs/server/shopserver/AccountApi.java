@@ -14,7 +14,7 @@ import shopserver.Store.User;
 import static shopserver.ShopServer.m;
 import static shopserver.ShopServer.no;
 
-/** Accounts: SMS codes, login, register, passwords, profile, phone, addresses, uploads. */
+/** Stand-in shop server, accounts: SMS codes, login, register, passwords, profile, phone, addresses, uploads. */
 class AccountApi {
     private final Store st;
     private final SecureRandom random = new SecureRandom();

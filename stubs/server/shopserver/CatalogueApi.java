@@ -19,7 +19,7 @@ import static shopserver.ShopServer.m;
 import static shopserver.ShopServer.no;
 import static shopserver.ShopServer.page;
 
-/** Catalogue: sort tab, brands, filters, chateaus, search, product detail, favourites, follows, reviews. */
+/** Stand-in shop server, catalogue: sort tab, brands, filters, chateaus, search, product detail, favourites, follows, reviews. */
 class CatalogueApi {
     private final Store st;
 

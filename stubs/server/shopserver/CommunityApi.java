@@ -13,7 +13,7 @@ import static shopserver.ShopServer.m;
 import static shopserver.ShopServer.no;
 import static shopserver.ShopServer.page;
 
-/** Community: articles, comments, likes, follows between users, shares. */
+/** Stand-in shop server, community: articles, comments, likes, follows between users, shares. */
 class CommunityApi {
     private final Store st;
 

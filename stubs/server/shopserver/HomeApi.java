@@ -24,7 +24,7 @@ import static shopserver.ShopServer.m;
 import static shopserver.ShopServer.no;
 import static shopserver.ShopServer.page;
 
-/** The home page, promotions (flash sale, channels, picks, ranking, new arrivals, ads) and the app update. */
+/** Stand-in shop server, the home page, promotions (flash sale, channels, picks, ranking, new arrivals, ads) and the app update. */
 class HomeApi {
     private final Store st;
 

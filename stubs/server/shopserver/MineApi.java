@@ -24,7 +24,7 @@ import static shopserver.ShopServer.m;
 import static shopserver.ShopServer.no;
 import static shopserver.ShopServer.page;
 
-/** The mine tab: member centre, wallet, coupons, sign-in, invitations, feedback. */
+/** Stand-in shop server, the mine tab: member centre, wallet, coupons, sign-in, invitations, feedback. */
 class MineApi {
     private final Store st;
 

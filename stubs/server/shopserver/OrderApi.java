@@ -32,7 +32,7 @@ import static shopserver.ShopServer.m;
 import static shopserver.ShopServer.no;
 import static shopserver.ShopServer.page;
 
-/** Cart, checkout, orders, payment, refunds and parcels. */
+/** Stand-in shop server, cart, checkout, orders, payment, refunds and parcels. */
 class OrderApi {
     /** Freight in fen; waived when the goods come to more than FREE_OVER. */
     static final long FREIGHT = 1000, FREE_OVER = 10000;

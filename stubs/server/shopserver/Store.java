@@ -23,7 +23,7 @@ import java.util.TreeMap;
 import static shopserver.ShopServer.m;
 import static shopserver.ShopServer.no;
 
-/** The shop server's state, in memory, started from seed.json beside this file. */
+/** The stand-in shop server's state: in memory, started from seed.json beside this file. */
 class Store {
     static final String SEED = "stubs/server/shopserver/seed.json";
 
