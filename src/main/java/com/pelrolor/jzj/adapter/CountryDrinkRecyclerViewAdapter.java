@@ -33,7 +33,7 @@ public class CountryDrinkRecyclerViewAdapter extends RecyclerView.Adapter<Countr
     /**
      * Appends a page to the caller's list and redraws all rows.
      */
-    public void addAll(List<ProListByCategoryList> list){
+    public void addAll(List<? extends ProListByCategoryList> list){
         this.list.addAll(list);
         notifyDataSetChanged();
     }
