@@ -349,6 +349,7 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 img_collect.setImageResource(R.mipmap.ic_collect_n);
                             }
+                            rl_collect.setTag(response.body().getData().getCollectType());
                             viewPagerDrinkDetailBannerAdapter = new ViewPagerDrinkDetailBannerAdapter(DrinkDetailActivity.this, imgsList);
                             viewpager_drinkdetail.setAdapter(viewPagerDrinkDetailBannerAdapter);
                             if (viewGroup != null) {
@@ -709,9 +710,9 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.rl_collect:
                 if (_mApplication.getUserInfo().isLogin()) {
-                    // The tag cycles null → "1" → "-1" → "1" and is set before the request
-                    // completes, whatever the response turns out to be. "1" adds the product to
-                    // favourites and "-1" removes it.
+                    // The tag starts from collectType and cycles "1" → "-1" → "1"; it is set before
+                    // the request completes, whatever the response turns out to be. "1" adds the
+                    // product to favourites and "-1" removes it.
                     if (rl_collect.getTag() == null) {
                         collect("1");
                         rl_collect.setTag("1");

@@ -162,6 +162,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
                     tv_content.setText(response.body().getData().getProduct().getRemark());
                     // "-1" shows the not-collected icon and any other non-null value shows the
                     // collected one. A null collectType leaves the icon as it is.
+                    rl_collect.setTag(response.body().getData().getCollectType());
                     if (response.body().getData().getCollectType() != null)
                         if (response.body().getData().getCollectType().equals("-1"))
                             img_collect.setImageResource(R.mipmap.ic_yhh_detail_coll);
