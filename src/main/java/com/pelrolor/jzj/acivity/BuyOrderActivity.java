@@ -403,6 +403,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 if (response.body().code == 200) {
+                    startActivity(new Intent(BuyOrderActivity.this, PayOrderSuccessActivity.class));
                     finish();
                 } else {
                     ToastUtil.showToast(BuyOrderActivity.this, response.body().message);
