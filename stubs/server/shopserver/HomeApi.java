@@ -60,7 +60,7 @@ class HomeApi {
             for (Product p : bySales(st.chateauProducts(best.id))) pros.add(st.card(p, null));
             Map<String, Object> c = st.chateau(best, r.userOpt());
             c.putAll(st.chateauRow(best));
-            return m("chateau", c, "proList", pros);
+            return m("chateau", c, "productInformationPoList", pros);
         });
         s.get("homepage/recommendPro", r -> {
             List<Object> l = new ArrayList<>();
@@ -69,7 +69,6 @@ class HomeApi {
                 Map<String, Object> c = st.actPro(kind("tj"), it);
                 c.put("categoryName", st.categories.get(p.categoryId).name);
                 c.put("countryName", st.countries.get(p.countryId).name);
-                c.put("price", String.valueOf(p.caps.get(0).price));
                 l.add(c);
             }
             return l;

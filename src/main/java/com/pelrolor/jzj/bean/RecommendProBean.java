@@ -1,20 +1,20 @@
 package com.pelrolor.jzj.bean;
 
-import com.pelrolor.jzj.entity.FirstNewPro;
+import com.pelrolor.jzj.entity.RecommendPro;
 
 import java.util.List;
 
 public class RecommendProBean extends BaseBean{
 
 
-    private List<FirstNewPro> data;
+    private List<RecommendPro> data;
 
 
-    public List<FirstNewPro> getData() {
+    public List<RecommendPro> getData() {
         return data;
     }
 
-    public void setData(List<FirstNewPro> data) {
+    public void setData(List<RecommendPro> data) {
         this.data = data;
     }
 

@@ -6,6 +6,9 @@ public class ListMall {
 	private String actId;
 	private String img;
 	private List<ListMallActivity> list;
+	private String startTimeStr;
+	private String endTimeStr;
+	private String currentTime;
 
 	public String getActId() {
 		return actId;
@@ -17,5 +20,17 @@ public class ListMall {
 
 	public List<ListMallActivity> getList() {
 		return list;
+	}
+
+	public String getStartTimeStr() {
+		return startTimeStr;
+	}
+
+	public String getEndTimeStr() {
+		return endTimeStr;
+	}
+
+	public String getCurrentTime() {
+		return currentTime;
 	}
 }
