@@ -1,6 +1,7 @@
 package com.pelrolor.jzj.entity;
 
 public class AdProductList {
+	private String chateauId;
 	private String moduleId;
 	private String productId;
 	private String productLogo;
@@ -25,5 +26,9 @@ public class AdProductList {
 
 	public String getProductPrice() {
 		return productPrice;
+	}
+
+	public String getChateauId() {
+		return chateauId;
 	}
 }

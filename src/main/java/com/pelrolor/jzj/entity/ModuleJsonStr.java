@@ -3,6 +3,7 @@ package com.pelrolor.jzj.entity;
 public class ModuleJsonStr {
 	private String id;
 	private String img;
+	private String name;
 
 	public String getId() {
 		return id;
@@ -10,5 +11,9 @@ public class ModuleJsonStr {
 
 	public String getImg() {
 		return img;
+	}
+
+	public String getName() {
+		return name;
 	}
 }
