@@ -1,0 +1,252 @@
+package com.pelrolor.jzj.catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.pelrolor.jzj.R;
+import com.pelrolor.jzj.acivity.CountryChateauActivity;
+import com.pelrolor.jzj.acivity.CountryDrinkActivity;
+import com.pelrolor.jzj.acivity.CountryDrinkBrandActivity;
+import com.pelrolor.jzj.acivity.DrinkDetailActivity;
+import com.pelrolor.jzj.acivity.DrinkManorActivity;
+import com.pelrolor.jzj.acivity.DrinkManorIntroduceActivity;
+import com.pelrolor.jzj.acivity.LoginActivity;
+import com.pelrolor.jzj.acivity.MainActivity;
+import com.pelrolor.jzj.acivity.SearchActivity;
+import com.pelrolor.jzj.acivity.SearchDrinkActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J46–J53: the sort tab, brands, a brand's products, chateaus, search, a chateau's page. */
+public class BrowseTest extends CatalogueTestBase {
+
+    /** The product names a grid shows, in order. */
+    static List<String> names(View root) {
+        List<String> l = new ArrayList<>();
+        collect(root, l);
+        return l;
+    }
+
+    private static void collect(View v, List<String> l) {
+        if (!v.isShown()) return;
+        if (v.getId() == R.id.tv_name && v instanceof android.widget.TextView) l.add(((android.widget.TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), l);
+    }
+
+    /** The page a tabbed screen shows now. */
+    static View page(Activity a) {
+        ViewPager pager = a.findViewById(R.id.pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    static CountryDrinkBrandActivity brands(MainActivity main, String category) throws Exception {
+        tap(main, category);
+        CountryDrinkBrandActivity brands = next(main, CountryDrinkBrandActivity.class);
+        waitForText(brands, "全部");
+        return brands;
+    }
+
+    static DrinkManorActivity manor(String country, String chateau) throws Exception {
+        MainActivity main = sortTab();
+        tap(main, country);
+        CountryChateauActivity chateaus = next(main, CountryChateauActivity.class);
+        waitForText(page(chateaus), chateau);
+        tap(page(chateaus), chateau);
+        DrinkManorActivity manor = next(chateaus, DrinkManorActivity.class);
+        waitForText(manor, chateau);
+        return manor;
+    }
+
+    static void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 10 + dy / 2, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 10 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 10 + dy, 0));
+        idle();
+    }
+
+    @Test
+    public void sortTabListsCountriesHotProductsAndCategoriesAndRefreshes() throws Exception {
+        MainActivity main = sortTab();
+        assertTrue(find(decor(main), "法国") != null && find(decor(main), "威士忌") != null);
+        View sort = sortView(main);
+        GridView hot = sort.findViewById(R.id.gridview_zdj);
+        // best sellers first
+        assertEquals("安第斯赤霞珠", names(hot).get(0));
+        Object before = hot.getAdapter();
+        drag(sort.findViewById(R.id.refreshLayout), 600);
+        waitFor(() -> hot.getAdapter() != before);
+
+        tap(main, "安第斯赤霞珠");
+        Intent it = shadowOf(main).getNextStartedActivity();
+        assertEquals(DrinkDetailActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("9", it.getStringExtra("productId"));
+        assertEquals("5", it.getStringExtra("chateauId"));
+    }
+
+    @Test
+    public void categoryBrandsAndBrandSearch() throws Exception {
+        CountryDrinkBrandActivity brands = brands(sortTab(), "白葡萄酒");
+        ViewPager pager = brands.findViewById(R.id.pager);
+        waitFor(() -> pager.getCurrentItem() == 2);
+        waitForText(page(brands), "里奥哈之光");
+        assertNull(find(page(brands), "赤水坊"));
+
+        type(brands, R.id.ed_serach, "赤水");
+        assertEquals(0, pager.getCurrentItem());
+        waitForText(page(brands), "赤水坊");
+        assertNull(find(page(brands), "里奥哈之光"));
+        tap(page(brands), "赤水坊");
+        CountryDrinkActivity products = next(brands, CountryDrinkActivity.class);
+        waitForText(products, "赤水坊酱香");
+        assertEquals("赤水坊", text(products, R.id.tv_title));
+    }
+
+    @Test
+    public void brandProductsSortAndFilter() throws Exception {
+        CountryDrinkBrandActivity brands = brands(sortTab(), "红葡萄酒");
+        waitForText(page(brands), "蓝湾");
+        tap(page(brands), "蓝湾");
+        CountryDrinkActivity products = next(brands, CountryDrinkActivity.class);
+        waitForText(products, "蓝湾干白");
+        View grid = products.findViewById(R.id.recyclerView_country_drink);
+
+        click(products, R.id.tv_price);
+        waitFor(() -> names(grid).get(0).equals("蓝湾干红2015"));
+        click(products, R.id.tv_price);
+        waitFor(() -> names(grid).get(0).equals("蓝湾干白"));
+
+        // filter: another brand from the full list, 100-500 yuan
+        click(products, R.id.tv_sx);
+        View pop = popup();
+        tap(pop, "更多");
+        ListView all = pop.findViewById(R.id.listview);
+        all.setSelection(all.getCount() - 1);
+        waitForText(pop, "赤水坊");
+        tap(pop, "赤水坊");
+        assertEquals("赤水坊", text(pop, R.id.tv_brand_name));
+        tap(pop, "100-500");
+        tap(pop, "确定");
+        waitFor(() -> names(grid).size() == 1 && names(grid).get(0).equals("赤水坊浓香"));
+
+        tap(products, "赤水坊浓香");
+        Intent it = shadowOf(products).getNextStartedActivity();
+        assertEquals(DrinkDetailActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("13", it.getStringExtra("productId"));
+    }
+
+    @Test
+    public void countryChateausByCategory() throws Exception {
+        MainActivity main = sortTab();
+        tap(main, "法国");
+        CountryChateauActivity chateaus = next(main, CountryChateauActivity.class);
+        assertEquals("法国", text(chateaus, R.id.tv_title));
+        waitForText(page(chateaus), "金丘酒庄");
+        assertTrue(find(page(chateaus), "蓝湾酒庄") != null);
+        assertNull(find(decor(chateaus), "威士忌"));
+
+        tap(chateaus, "起泡酒");
+        waitForText(page(chateaus), "金丘酒庄");
+        assertNull(find(page(chateaus), "蓝湾酒庄"));
+        tap(page(chateaus), "金丘酒庄");
+        assertEquals("2", next(chateaus, DrinkManorActivity.class).getIntent().getStringExtra("chateuaId"));
+    }
+
+    @Test
+    public void searchKeepsHistory() throws Exception {
+        MainActivity main = sortTab();
+        sortView(main).findViewById(R.id.ed_serach).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        assertEquals(View.GONE, search.findViewById(R.id.rl_clear_history).getVisibility());
+        EditText ed = search.findViewById(R.id.ed_serach);
+        ed.setText("干红");
+        ed.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        SearchDrinkActivity results = next(search, SearchDrinkActivity.class);
+        View grid = results.findViewById(R.id.recyclerView_country_drink);
+        waitFor(() -> names(grid).size() == 3);
+        assertTrue(names(grid).contains("托斯卡经典干红"));
+
+        // the query is kept: a second search starts from it
+        sortView(main).findViewById(R.id.ed_serach).performClick();
+        search = next(main, SearchActivity.class);
+        tap(search, "干红");
+        results = next(search, SearchDrinkActivity.class);
+        View grid2 = results.findViewById(R.id.recyclerView_country_drink);
+        waitFor(() -> names(grid2).size() == 3);
+
+        sortView(main).findViewById(R.id.ed_serach).performClick();
+        search = next(main, SearchActivity.class);
+        click(search, R.id.rl_clear_history);
+        assertNull(find(decor(search), "干红"));
+    }
+
+    @Test
+    public void chateauPageSortsItsProducts() throws Exception {
+        DrinkManorActivity manor = manor("法国", "蓝湾酒庄");
+        View grid = manor.findViewById(R.id.recyclerView_drink);
+        waitFor(() -> names(grid).size() == 2);
+        click(manor, R.id.tv_price);
+        waitFor(() -> names(grid).get(0).equals("蓝湾干红2015"));
+        click(manor, R.id.tv_price);
+        waitFor(() -> names(grid).get(0).equals("蓝湾干白"));
+        tap(manor, "蓝湾干白");
+        Intent it = shadowOf(manor).getNextStartedActivity();
+        assertEquals(DrinkDetailActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("2", it.getStringExtra("productId"));
+    }
+
+    @Test
+    public void followChateau() throws Exception {
+        loginSeeded();
+        DrinkManorActivity manor = manor("法国", "金丘酒庄");
+        assertEquals("关注", text(manor, R.id.tv_gz));
+        click(manor, R.id.tv_gz);
+        waitFor(() -> text(manor, R.id.tv_gz).equals("已关注"));
+        // the server keeps it
+        DrinkManorActivity again = manor("法国", "金丘酒庄");
+        waitFor(() -> text(again, R.id.tv_gz).equals("已关注"));
+    }
+
+    @Test
+    public void followWhenLoggedOutAsksToLogIn() throws Exception {
+        DrinkManorActivity manor = manor("法国", "金丘酒庄");
+        click(manor, R.id.tv_gz);
+        next(manor, LoginActivity.class);
+        assertTrue(manor.isFinishing());
+    }
+
+    @Test
+    public void chateauIntroductionPlaysAndPauses() throws Exception {
+        DrinkManorActivity manor = manor("法国", "蓝湾酒庄");
+        click(manor, R.id.tv_introduce);
+        DrinkManorIntroduceActivity intro = next(manor, DrinkManorIntroduceActivity.class);
+        VideoView video = intro.findViewById(R.id.videoview);
+        assertEquals("https://media-bucket.example/video/chateau1.mp4", shadowOf(video).getVideoPath());
+        assertTrue(video.isPlaying());
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(!video.isPlaying());
+    }
+}
