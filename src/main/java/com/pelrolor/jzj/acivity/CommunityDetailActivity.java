@@ -157,6 +157,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                         webview.loadDataWithBaseURL(null, response.body().getData().getContent(), "text/html", "UTF-8", null);
                         tv_like.setText(response.body().getData().getLike());
                         type = response.body().getData().getType();
+                        tv_like.setTag(type);
                         foucsId = response.body().getData().getVipId();
                         if (response.body().getData().getFocusType().equals("-1")) {
                             tv_gz.setText("+关注");

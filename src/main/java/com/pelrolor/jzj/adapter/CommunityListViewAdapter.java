@@ -143,6 +143,9 @@ public class CommunityListViewAdapter extends RecyclerView.Adapter<CommunityList
             public void onClick(View view) {
                 // The icon and colour switch before the server replies. The count and tag change
                 // only in like() on code 200.
+                if (adapterItemListener != null && !"1".equals(viewHolder.tv_like.getTag())) {
+                    adapterItemListener.onItemClickListener(view);
+                }
                 if (viewHolder.tv_like.getTag() == null || viewHolder.tv_like.getTag().equals("")) {
                     like(list.get(position).getId(), "1", viewHolder.tv_like);
                     viewHolder.img_dz.setImageResource(R.mipmap.ic_dz_h);
