@@ -75,6 +75,11 @@ public class CommunityTest extends AppTestBase {
         return (ListView) detail.findViewById(R.id.listview_comment);
     }
 
+    /** The article's like count (the comment rows hold a tv_like too). */
+    private static String likes(Activity detail) {
+        return text(detail.findViewById(R.id.ll_like), R.id.tv_like);
+    }
+
     @SuppressWarnings("unchecked")
     private static int bursts(SuperLikeLayout layout) throws Exception {
         Field f = SuperLikeLayout.class.getDeclaredField("bursts");
@@ -113,7 +118,7 @@ public class CommunityTest extends AppTestBase {
         CommunityDetailActivity detail = openArticle(communityTab(), 0);
         assertEquals("品酒师老李", text(detail, R.id.tv_name));
         assertEquals("2", text(detail, R.id.tv_comment));
-        assertEquals("1", text(detail, R.id.tv_like));
+        assertEquals("1", likes(detail));
         assertEquals(2, comments(detail).getAdapter().getCount());
         assertEquals("右岸的梅洛确实更柔和", text(commentRow(comments(detail), 0), R.id.tv_content));
         assertEquals("+关注", text(detail, R.id.tv_gz));
@@ -149,15 +154,15 @@ public class CommunityTest extends AppTestBase {
         final View tab = communityTab();
         final CommunityDetailActivity detail = openArticle(tab, 0);
         click(detail, R.id.ll_like);
-        waitFor(() -> "2".equals(text(detail, R.id.tv_like)));
+        waitFor(() -> "2".equals(likes(detail)));
         click(detail, R.id.ll_like);
-        waitFor(() -> "1".equals(text(detail, R.id.tv_like)));
+        waitFor(() -> "1".equals(likes(detail)));
 
         // article 2 is liked already: the first tap takes the like back
         final CommunityDetailActivity liked = openArticle(tab, 1);
-        assertEquals("2", text(liked, R.id.tv_like));
+        assertEquals("2", likes(liked));
         click(liked, R.id.ll_like);
-        waitFor(() -> "1".equals(text(liked, R.id.tv_like)));
+        waitFor(() -> "1".equals(likes(liked)));
 
         final View comment = commentRow(comments(liked), 0);
         comment.findViewById(R.id.ll_dz).performClick();
