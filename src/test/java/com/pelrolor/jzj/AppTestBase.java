@@ -1,0 +1,148 @@
+package com.pelrolor.jzj;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+import com.google.gson.Gson;
+import com.pelrolor.jzj.app.ApiManager;
+import com.pelrolor.jzj.app.BgdApplication;
+import com.pelrolor.jzj.bean.LoginDataBean;
+import com.pelrolor.jzj.entity.LoginReq;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import shopserver.ShopServer;
+
+/**
+ * Base of the app's screen tests: a fresh stand-in shop server for each test (always on the same port, since
+ * ApiManager reads its endpoint once), and the host's part of driving screens as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static ShopServer server;
+    private static int port;
+
+    @BeforeClass
+    public static void host() throws Exception {
+        SoLoader.setInTestMode();
+        if (port == 0) {
+            ShopServer first = new ShopServer();
+            String api = first.start(0);
+            first.stop();
+            port = Integer.parseInt(api.replaceAll(".*:(\\d+)/.*", "$1"));
+            System.setProperty("jzj.api", api);
+            // Bugly's reports go to this machine, not to Bugly's servers
+            CrashReport.setServerUrl(api + "bugly");
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ShopServer();
+        server.start(port);
+    }
+
+    @After
+    public void stopServer() {
+        idle();
+        server.stop();
+    }
+
+    /** Runs what is due on the main thread. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main thread until the condition holds (a reply from the server has been handled). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call()) return;
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast with this text. */
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the screen that this activity last started, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen was started", intent != null);
+        assertTrue("started " + intent.getComponent(), expected.getName().equals(intent.getComponent().getClassName()));
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Logs in as the app does after a password login: the server's login reply is saved by BgdApplication. */
+    protected static void loginAs(String phone, String password) throws Exception {
+        LoginReq req = new LoginReq();
+        req.setPhone(phone);
+        req.setPassword(password);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(req));
+        LoginDataBean reply = ApiManager.getInstance().getService().login(body).execute().body();
+        BgdApplication.getInstance().loginSave(reply.getData());
+    }
+
+    /** The seeded account: a wallet balance, a payment password, addresses, coupons and orders in each state. */
+    protected static void loginSeeded() throws Exception {
+        loginAs("13800138000", "jzj123");
+    }
+}
