@@ -5,22 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.soloader.SoLoader;
+import com.pelrolor.jzj.AppTestBase;
 import com.pelrolor.jzj.entity.LoginData;
 import com.pelrolor.jzj.entity.VipInformationPo;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class BgdApplicationTest {
-
-    @BeforeClass
-    public static void soLoader() {
-        SoLoader.setInTestMode();
-    }
+public class BgdApplicationTest extends AppTestBase {
 
     /** Saves a login as the login screens do, then starts the application again. */
     private BgdApplication loginThenRestart(boolean mainScreenShown) {

@@ -3,22 +3,12 @@ package com.pelrolor.jzj.customview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.facebook.soloader.SoLoader;
-
-import org.junit.BeforeClass;
+import com.pelrolor.jzj.AppTestBase;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ContainsEmojiEditTextTest {
-
-    @BeforeClass
-    public static void soLoader() {
-        SoLoader.setInTestMode();
-    }
+public class ContainsEmojiEditTextTest extends AppTestBase {
 
     @Test
     public void refusesEmoji() {

@@ -4,22 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.facebook.soloader.SoLoader;
-
-import org.junit.BeforeClass;
+import com.pelrolor.jzj.AppTestBase;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class ToastUtilTest {
-
-    @BeforeClass
-    public static void soLoader() {
-        SoLoader.setInTestMode();
-    }
+public class ToastUtilTest extends AppTestBase {
 
     /** ApiManager shows the network error from OkHttp's thread. */
     @Test
