@@ -115,7 +115,8 @@ public class CommunityTest extends AppTestBase {
 
     @Test
     public void readArticleAndItsComments() throws Exception {
-        CommunityDetailActivity detail = openArticle(communityTab(), 0);
+        View tab = communityTab();
+        CommunityDetailActivity detail = openArticle(tab, 0);
         assertEquals("品酒师老李", text(detail, R.id.tv_name));
         assertEquals("2", text(detail, R.id.tv_comment));
         assertEquals("1", likes(detail));
@@ -126,6 +127,12 @@ public class CommunityTest extends AppTestBase {
         // following the author needs a login
         click(detail, R.id.tv_gz);
         next(detail, LoginActivity.class);
+
+        // and so does the following feed
+        tab.findViewById(R.id.tv_gz).performClick();
+        idle();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_nodata).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.recyclerView_community).getVisibility());
     }
 
     @Test
@@ -197,8 +204,9 @@ public class CommunityTest extends AppTestBase {
     public void myFollowsAuthorsArticlesAndMySharedArticles() throws Exception {
         loginSeeded();
         final View tab = communityTab();
-        // share the fourth article from its page
-        CommunityDetailActivity detail = openArticle(tab, 3);
+        // share my own article from its page (no follow button there)
+        CommunityDetailActivity detail = openArticle(tab, 5);
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_gz).getVisibility());
         click(detail, R.id.ll_share);
 
         tab.findViewById(R.id.img).performClick();
@@ -221,6 +229,6 @@ public class CommunityTest extends AppTestBase {
         waitFor(() -> count(shared) == 1);
         assertEquals(View.VISIBLE, shared.getVisibility());
         assertEquals(View.GONE, follows.getVisibility());
-        assertEquals("酱香与浓香", text(row(shared, 0), R.id.tv_content));
+        assertEquals("我的第一次品酒会", text(row(shared, 0), R.id.tv_content));
     }
 }
