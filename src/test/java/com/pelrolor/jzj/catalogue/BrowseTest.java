@@ -59,6 +59,11 @@ public class BrowseTest extends CatalogueTestBase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
+    /** Waits until the page shown now reads this text. */
+    static void waitForPage(Activity a, String text) throws Exception {
+        waitFor(() -> ((ViewPager) a.findViewById(R.id.pager)).getAdapter() != null && page(a) != null && find(page(a), text) != null);
+    }
+
     static CountryDrinkBrandActivity brands(MainActivity main, String category) throws Exception {
         tap(main, category);
         CountryDrinkBrandActivity brands = next(main, CountryDrinkBrandActivity.class);
@@ -70,11 +75,18 @@ public class BrowseTest extends CatalogueTestBase {
         MainActivity main = sortTab();
         tap(main, country);
         CountryChateauActivity chateaus = next(main, CountryChateauActivity.class);
-        waitForText(page(chateaus), chateau);
+        waitForPage(chateaus, chateau);
         tap(page(chateaus), chateau);
         DrinkManorActivity manor = next(chateaus, DrinkManorActivity.class);
         waitForText(manor, chateau);
         return manor;
+    }
+
+    /** Clicks and waits for the grid's new first page. */
+    static void clickAndReload(Activity a, int id, View grid) throws Exception {
+        Object before = ((android.support.v7.widget.RecyclerView) grid).getAdapter();
+        click(a, id);
+        waitFor(() -> ((android.support.v7.widget.RecyclerView) grid).getAdapter() != before);
     }
 
     static void drag(View v, float dy) {
@@ -110,13 +122,16 @@ public class BrowseTest extends CatalogueTestBase {
         CountryDrinkBrandActivity brands = brands(sortTab(), "白葡萄酒");
         ViewPager pager = brands.findViewById(R.id.pager);
         waitFor(() -> pager.getCurrentItem() == 2);
-        waitForText(page(brands), "里奥哈之光");
+        waitForPage(brands, "里奥哈之光");
         assertNull(find(page(brands), "赤水坊"));
 
-        type(brands, R.id.ed_serach, "赤水");
+        // typed a letter at a time: the first one also opens the "全部" tab
+        type(brands, R.id.ed_serach, "赤");
         assertEquals(0, pager.getCurrentItem());
-        waitForText(page(brands), "赤水坊");
-        assertNull(find(page(brands), "里奥哈之光"));
+        waitForPage(brands, "赤水坊");
+        type(brands, R.id.ed_serach, "赤水");
+        waitFor(() -> find(page(brands), "里奥哈之光") == null);
+        waitForPage(brands, "赤水坊");
         tap(page(brands), "赤水坊");
         CountryDrinkActivity products = next(brands, CountryDrinkActivity.class);
         waitForText(products, "赤水坊酱香");
@@ -126,15 +141,15 @@ public class BrowseTest extends CatalogueTestBase {
     @Test
     public void brandProductsSortAndFilter() throws Exception {
         CountryDrinkBrandActivity brands = brands(sortTab(), "红葡萄酒");
-        waitForText(page(brands), "蓝湾");
+        waitForPage(brands, "蓝湾");
         tap(page(brands), "蓝湾");
         CountryDrinkActivity products = next(brands, CountryDrinkActivity.class);
         waitForText(products, "蓝湾干白");
         View grid = products.findViewById(R.id.recyclerView_country_drink);
 
-        click(products, R.id.tv_price);
+        clickAndReload(products, R.id.tv_price, grid);
         waitFor(() -> names(grid).get(0).equals("蓝湾干红2015"));
-        click(products, R.id.tv_price);
+        clickAndReload(products, R.id.tv_price, grid);
         waitFor(() -> names(grid).get(0).equals("蓝湾干白"));
 
         // filter: another brand from the full list, 100-500 yuan
@@ -162,12 +177,12 @@ public class BrowseTest extends CatalogueTestBase {
         tap(main, "法国");
         CountryChateauActivity chateaus = next(main, CountryChateauActivity.class);
         assertEquals("法国", text(chateaus, R.id.tv_title));
-        waitForText(page(chateaus), "金丘酒庄");
+        waitForPage(chateaus, "金丘酒庄");
         assertTrue(find(page(chateaus), "蓝湾酒庄") != null);
         assertNull(find(decor(chateaus), "威士忌"));
 
         tap(chateaus, "起泡酒");
-        waitForText(page(chateaus), "金丘酒庄");
+        waitForPage(chateaus, "金丘酒庄");
         assertNull(find(page(chateaus), "蓝湾酒庄"));
         tap(page(chateaus), "金丘酒庄");
         assertEquals("2", next(chateaus, DrinkManorActivity.class).getIntent().getStringExtra("chateuaId"));
@@ -207,9 +222,9 @@ public class BrowseTest extends CatalogueTestBase {
         DrinkManorActivity manor = manor("法国", "蓝湾酒庄");
         View grid = manor.findViewById(R.id.recyclerView_drink);
         waitFor(() -> names(grid).size() == 2);
-        click(manor, R.id.tv_price);
+        clickAndReload(manor, R.id.tv_price, grid);
         waitFor(() -> names(grid).get(0).equals("蓝湾干红2015"));
-        click(manor, R.id.tv_price);
+        clickAndReload(manor, R.id.tv_price, grid);
         waitFor(() -> names(grid).get(0).equals("蓝湾干白"));
         tap(manor, "蓝湾干白");
         Intent it = shadowOf(manor).getNextStartedActivity();
