@@ -82,7 +82,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             tv_status = (TextView) itemView.findViewById(R.id.tv_status);
             tv_type = (TextView) itemView.findViewById(R.id.tv_type);
             tv_type1 = (TextView) itemView.findViewById(R.id.tv_type1);
-            tv_ty = (TextView) itemView.findViewById(R.id.tv_type1);
+            tv_ty = (TextView) itemView.findViewById(R.id.tv_ty);
             ll_content = (LinearLayout) itemView.findViewById(R.id.ll_content);
         }
     }
