@@ -1,0 +1,114 @@
+package com.pelrolor.jzj.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.pelrolor.jzj.AppTestBase;
+import com.pelrolor.jzj.R;
+import com.pelrolor.jzj.acivity.BuyOrderActivity;
+import com.pelrolor.jzj.acivity.CouponActivity;
+import com.pelrolor.jzj.acivity.DrinkDetailActivity;
+import com.pelrolor.jzj.acivity.MainActivity;
+import com.pelrolor.jzj.acivity.MineOrderActivity;
+import com.pelrolor.jzj.acivity.PayOrderSuccessActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** From the cart to a paid order (J60, J62, J63, J64, J36). */
+public class CheckoutTest extends AppTestBase {
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void cartToPaidOrder() throws Exception {
+        loginSeeded();
+        Intent in = new Intent().putExtra("productId", "2").putExtra("actId", "").putExtra("chateauId", "1").putExtra("flag", "");
+        DrinkDetailActivity detail = start(DrinkDetailActivity.class, in);
+        Thread.sleep(300);
+        idle();
+        click(detail, R.id.tv_add_buycar);
+        waitForToast("成功加入购物车");
+
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("flag", 4));
+        click(main, R.id.ll_gwc);
+        View page = cartPage(main);
+        final RecyclerView cart = page.findViewById(R.id.recyclerView_shoppingcar);
+        waitFor(() -> cart.getChildCount() == 1);
+        View row = cart.getChildAt(0);
+        row.findViewById(R.id.ll_check).performClick();
+        idle();
+        assertEquals("¥158.00", text(page.findViewById(R.id.rl_bottom), R.id.tv_price));
+        page.findViewById(R.id.btn_pay).performClick();
+        idle();
+
+        final BuyOrderActivity buy = waitNext(main, BuyOrderActivity.class);
+        waitFor(() -> ((ListView) buy.findViewById(R.id.listview_pro)).getChildCount() == 1);
+        assertEquals("王小明", text(buy, R.id.tv_name));
+        assertEquals("158.00", text(buy, R.id.tv_order_price));
+        ((ListView) buy.findViewById(R.id.listview_pro)).getChildAt(0).findViewById(R.id.rl_coupon).performClick();
+        idle();
+        ShadowActivity.IntentForResult forCoupon = shadowOf(buy).getNextStartedActivityForResult();
+        CouponActivity coupons = org.robolectric.Robolectric.buildActivity(CouponActivity.class, forCoupon.intent).setup().get();
+        final RecyclerView cl = coupons.findViewById(R.id.recyclerview_coupon);
+        waitFor(() -> cl.getChildCount() > 0);
+        // the chateau coupon (20.00 off over 150.00) goes back to the order
+        View chateauCoupon = null;
+        for (int i = 0; i < cl.getChildCount(); i++) {
+            if (text(cl.getChildAt(i), R.id.tv_price).equals("20.00")) chateauCoupon = cl.getChildAt(i);
+        }
+        assertEquals("酒庄", text(chateauCoupon, R.id.tv_ty));
+        chateauCoupon.findViewById(R.id.tv_status).performClick();
+        idle();
+        assertTrue(coupons.isFinishing());
+        shadowOf(buy).receiveResult(forCoupon.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        idle();
+        assertEquals("138.00", text(buy, R.id.tv_order_price));
+        type(buy, R.id.ed_remark, "请周末送");
+        click(buy, R.id.btn_order_commit);
+        waitForToast("下单成功");
+
+        // pay from the balance with the payment password
+        PopupWindow pay = popup();
+        assertEquals("¥138.00", text(pay.getContentView(), R.id.tv_price));
+        pay.getContentView().findViewById(R.id.ll_balance).performClick();
+        idle();
+        PopupWindow pwd = popup();
+        ((EditText) pwd.getContentView().findViewById(R.id.ed_pwd)).setText("123456");
+        waitFor(buy::isFinishing);
+        PayOrderSuccessActivity done = next(buy, PayOrderSuccessActivity.class);
+        click(done, R.id.btn_order_detail);
+
+        // the paid order waits to be shipped in "my orders"
+        MineOrderActivity orders = next(done, MineOrderActivity.class);
+        final ListView list = orders.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        RecyclerView items = list.getChildAt(0).findViewById(R.id.xrecyclerview);
+        waitFor(() -> items.getChildCount() > 0);
+        assertEquals("蓝湾干白", text(items.getChildAt(0), R.id.tv_name));
+    }
+
+    static View cartPage(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.pelrolor.jzj.fragment.shoppingcar.ShoppingCarFragment) return f.getView();
+        }
+        throw new AssertionError("no cart tab");
+    }
+
+    static <T extends Activity> T waitNext(Activity from, Class<T> cls) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, cls);
+    }
+}
