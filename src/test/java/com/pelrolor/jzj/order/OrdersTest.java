@@ -1,0 +1,219 @@
+package com.pelrolor.jzj.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.pelrolor.jzj.AppTestBase;
+import com.pelrolor.jzj.R;
+import com.pelrolor.jzj.acivity.EvaluateDetailActivity;
+import com.pelrolor.jzj.acivity.MainActivity;
+import com.pelrolor.jzj.acivity.MineOrderActivity;
+import com.pelrolor.jzj.acivity.MineOrderDetailActivity;
+import com.pelrolor.jzj.acivity.RefundActivity;
+import com.pelrolor.jzj.acivity.RefundDetailActivity;
+import com.pelrolor.jzj.acivity.RevokeRefundActivity;
+import com.pelrolor.jzj.fragment.mine.MineFragment;
+
+import org.junit.Test;
+
+/** The seeded orders from "mine": paid, cancelled, tracked, received, reviewed, deleted, refunded (J27, J36–J45). */
+public class OrdersTest extends AppTestBase {
+
+    /** Opens a tile of the mine tab, logged in as the seeded account. */
+    static MainActivity mine() throws Exception {
+        loginSeeded();
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_mine);
+        return main;
+    }
+
+    static void tile(MainActivity main, int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) f.getView().findViewById(id).performClick();
+        }
+        idle();
+    }
+
+    /** The item rows of each order group on the list, once loaded. */
+    static RecyclerView group(MineOrderActivity orders, int i) throws Exception {
+        final ListView list = orders.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > i);
+        RecyclerView items = list.getChildAt(i).findViewById(R.id.xrecyclerview);
+        waitFor(() -> items.getChildCount() > 0);
+        return items;
+    }
+
+    static void waitForNoOrders(MineOrderActivity orders) throws Exception {
+        waitFor(() -> orders.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    static MineOrderDetailActivity detail(MineOrderActivity orders, int i) throws Exception {
+        group(orders, i).getChildAt(0).performClick();
+        idle();
+        final MineOrderDetailActivity d = next(orders, MineOrderDetailActivity.class);
+        waitFor(() -> text(d, R.id.tv_order).length() > 5);
+        return d;
+    }
+
+    static PopupWindow popup() {
+        return CheckoutTest.popup();
+    }
+
+    @Test
+    public void payUnpaidOrderFromBalance() throws Exception {
+        MainActivity main = mine();
+        tile(main, R.id.ll_dfk);
+        MineOrderActivity orders = next(main, MineOrderActivity.class);
+        View row = group(orders, 0).getChildAt(0);
+        // 78.00 and 10.00 freight
+        row.findViewById(R.id.btn_pay).performClick();
+        idle();
+        assertEquals("¥ 88.00", text(popup().getContentView(), R.id.tv_price));
+        popup().getContentView().findViewById(R.id.ll_balance).performClick();
+        idle();
+        EditText pwd = popup().getContentView().findViewById(R.id.ed_pwd);
+        pwd.setText("111111");
+        waitForToast("支付密码错误");
+        assertTrue(popup().isShowing());
+        pwd.setText("123456");
+        waitForNoOrders(orders);
+    }
+
+    @Test
+    public void weChatLeavesOrderUnpaidThenCancel() throws Exception {
+        MainActivity main = mine();
+        tile(main, R.id.ll_dfk);
+        MineOrderActivity orders = next(main, MineOrderActivity.class);
+        MineOrderDetailActivity d = detail(orders, 0);
+        assertEquals("等待买家付款", text(d, R.id.tv_order_status));
+        click(d, R.id.btn_pay);
+        popup().getContentView().findViewById(R.id.ll_wechat).performClick();
+        Thread.sleep(500);
+        idle();
+        assertTrue(!d.isFinishing());
+        // no WeChat here: the order is still unpaid, so it can be cancelled
+        click(d, R.id.btn_cancle);
+        waitFor(d::isFinishing);
+        MineOrderActivity again = start(MineOrderActivity.class, new Intent().putExtra("pos", 2));
+        waitForNoOrders(again);
+    }
+
+    @Test
+    public void cancelFromListAfterConfirm() throws Exception {
+        MainActivity main = mine();
+        tile(main, R.id.ll_dfk);
+        MineOrderActivity orders = next(main, MineOrderActivity.class);
+        group(orders, 0).getChildAt(0).findViewById(R.id.btn_cancle).performClick();
+        idle();
+        assertEquals("确定要将选择的订单取消?", text(popup().getContentView(), R.id.tv_content));
+        popup().getContentView().findViewById(R.id.tv_add).performClick();
+        waitForNoOrders(orders);
+    }
+
+    @Test
+    public void trackParcelAndConfirmReceipt() throws Exception {
+        MainActivity main = mine();
+        tile(main, R.id.ll_dsh);
+        MineOrderActivity orders = next(main, MineOrderActivity.class);
+        MineOrderDetailActivity d = detail(orders, 0);
+        assertEquals("卖家已发货", text(d, R.id.tv_order_status));
+        Thread.sleep(300);
+        idle();
+        click(d, R.id.btn_logistics);
+        View parcel = popup().getContentView();
+        assertEquals("物流单号：SF1300000003", text(parcel, R.id.tv_logisticsnum));
+        ListView events = parcel.findViewById(R.id.listview_logistics);
+        assertEquals(3, events.getAdapter().getCount());
+        parcel.findViewById(R.id.img_close).performClick();
+        idle();
+        click(d, R.id.btn_receivi);
+        waitFor(d::isFinishing);
+        MineOrderActivity toReview = start(MineOrderActivity.class, new Intent().putExtra("pos", 5));
+        group(toReview, 1);
+    }
+
+    @Test
+    public void reviewThenDelete() throws Exception {
+        MainActivity main = mine();
+        tile(main, R.id.ll_dpj);
+        MineOrderActivity orders = next(main, MineOrderActivity.class);
+        MineOrderDetailActivity d = detail(orders, 0);
+        click(d, R.id.btn_evaluate);
+        EvaluateDetailActivity review = next(d, EvaluateDetailActivity.class);
+        type(review, R.id.ed_remark, "果香浓郁，回味悠长");
+        click(review, R.id.tv_commit);
+        waitFor(review::isFinishing);
+        MineOrderActivity again = start(MineOrderActivity.class, new Intent().putExtra("pos", 5));
+        waitForNoOrders(again);
+
+        // the reviewed order is done and can be deleted from "all orders"
+        MineOrderActivity all = start(MineOrderActivity.class, new Intent().putExtra("pos", 1));
+        ListView list = all.findViewById(R.id.listview);
+        group(all, 0);
+        int before = list.getAdapter().getCount();
+        View done = null;
+        for (int i = 0; i < before && done == null; i++) {
+            list.setSelection(i);
+            idle();
+            RecyclerView items = list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.xrecyclerview);
+            waitFor(() -> items.getChildCount() > 0);
+            if (text(items.getChildAt(0), R.id.tv_name).equals("里奥哈陈酿")) done = items.getChildAt(0);
+        }
+        assertEquals("交易完成", text(done, R.id.tv_order_status));
+        done.findViewById(R.id.btn_delete).performClick();
+        idle();
+        popup().getContentView().findViewById(R.id.tv_add).performClick();
+        waitFor(() -> list.getAdapter().getCount() == before - 1);
+    }
+
+    @Test
+    public void refundThenWithdraw() throws Exception {
+        MainActivity main = mine();
+        tile(main, R.id.ll_dfh);
+        MineOrderActivity orders = next(main, MineOrderActivity.class);
+        MineOrderDetailActivity d = detail(orders, 0);
+        click(d, R.id.tv_refund);
+        RevokeRefundActivity apply = next(d, RevokeRefundActivity.class);
+        assertEquals("¥ 198.00", text(apply, R.id.tv_refund_price));
+        click(apply, R.id.btn_commint);
+        assertEquals("请选择退款原因", toast());
+        click(apply, R.id.tv_select);
+        ListView reasons = popup().getContentView().findViewById(R.id.listview);
+        reasons.performItemClick(null, 1, 1);
+        idle();
+        assertEquals("商品运输受损", text(apply, R.id.tv_select));
+        type(apply, R.id.ed_remark, "瓶口漏酒");
+        click(apply, R.id.btn_commint);
+        waitFor(apply::isFinishing);
+
+        // the refund is listed under the mine tab's refunds, and withdrawn from its detail
+        tile(main, R.id.ll_refund);
+        RefundActivity refunds = next(main, RefundActivity.class);
+        ListView list = refunds.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        View mine = null;
+        for (int i = 0; i < 2; i++) {
+            RecyclerView items = list.getChildAt(i).findViewById(R.id.xrecyclerview);
+            waitFor(() -> items.getChildCount() > 0);
+            if (text(items.getChildAt(0), R.id.tv_name).equals("蓝湾干红2015")) mine = items.getChildAt(0);
+        }
+        mine.performClick();
+        idle();
+        RefundDetailActivity refund = next(refunds, RefundDetailActivity.class);
+        waitFor(() -> text(refund, R.id.tv_refundprice).equals("¥ 198.00"));
+        assertEquals("瓶口漏酒", text(refund, R.id.tv_refund_remark));
+        click(refund, R.id.btn_cancle);
+        waitFor(refund::isFinishing);
+        MineOrderActivity toShip = start(MineOrderActivity.class, new Intent().putExtra("pos", 3));
+        assertEquals("蓝湾干红2015", text(group(toShip, 0).getChildAt(0), R.id.tv_name));
+    }
+}
