@@ -1,0 +1,109 @@
+package com.pelrolor.jzj.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pelrolor.jzj.AppTestBase;
+import com.pelrolor.jzj.R;
+import com.pelrolor.jzj.acivity.BuyOrderActivity;
+import com.pelrolor.jzj.acivity.MainActivity;
+import com.pelrolor.jzj.app.ApiManager;
+import com.pelrolor.jzj.entity.AddCartReq;
+
+import org.junit.Test;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/** The cart tab: counts, selection, total and deleting (J60, J61), and a checkout with no address (J63). */
+public class CartTest extends AppTestBase {
+
+    /** What the product page's "add to cart" sends. */
+    static void inCart(String productId) throws Exception {
+        AddCartReq req = new AddCartReq();
+        req.setProductId(productId);
+        req.setActivityId("");
+        req.setContent("750");
+        req.setCount("1");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(req));
+        assertEquals(200, ApiManager.getInstance().getService().addCart(body).execute().body().code);
+    }
+
+    static View cart(MainActivity main, int rows) throws Exception {
+        click(main, R.id.ll_gwc);
+        View page = CheckoutTest.cartPage(main);
+        RecyclerView list = page.findViewById(R.id.recyclerView_shoppingcar);
+        waitFor(() -> list.getChildCount() == rows);
+        return page;
+    }
+
+    static View row(View page, int i) {
+        return ((RecyclerView) page.findViewById(R.id.recyclerView_shoppingcar)).getChildAt(i);
+    }
+
+    static String total(View page) {
+        return text(page.findViewById(R.id.rl_bottom), R.id.tv_price);
+    }
+
+    static void tap(View v, int id) {
+        v.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void countsSelectionAndDelete() throws Exception {
+        loginSeeded();
+        inCart("9");
+        inCart("2");
+        MainActivity main = start(MainActivity.class);
+        View page = cart(main, 2);
+        tap(page, R.id.btn_pay);
+        assertEquals("请选择商品", toast());
+
+        View first = row(page, 0);
+        tap(first, R.id.tv_add);
+        waitFor(() -> text(first, R.id.tv_count).equals("2"));
+        tap(first, R.id.ll_check);
+        assertEquals("¥316.00", total(page));
+        tap(first, R.id.tv_reduce);
+        waitFor(() -> total(page).equals("¥158.00"));
+        tap(row(page, 1), R.id.ll_check);
+        assertEquals("¥246.00", total(page));
+
+        // edit mode: delete the selected row after the confirm
+        tap(page, R.id.tv_edit);
+        assertEquals("删除", text(page, R.id.btn_pay));
+        tap(row(page, 1), R.id.ll_check);
+        tap(page, R.id.btn_pay);
+        TextView ask = CheckoutTest.popup().getContentView().findViewById(R.id.tv_content);
+        assertEquals("确定要将选择的商品删除?", ask.getText().toString());
+        tap(CheckoutTest.popup().getContentView(), R.id.tv_add);
+        RecyclerView list = page.findViewById(R.id.recyclerView_shoppingcar);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("蓝湾干白", text(row(page, 0), R.id.tv_name));
+
+        // the swiped row's own delete button
+        tap(row(page, 0), R.id.btn_delete);
+        waitFor(() -> page.findViewById(R.id.rl_buy).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void checkoutWithoutAddressIsRefused() throws Exception {
+        loginAs("13900139000", "jzj123");
+        inCart("9");
+        MainActivity main = start(MainActivity.class);
+        View page = cart(main, 1);
+        tap(row(page, 0), R.id.ll_check);
+        tap(page, R.id.btn_pay);
+        BuyOrderActivity buy = CheckoutTest.waitNext(main, BuyOrderActivity.class);
+        waitFor(() -> text(buy, R.id.tv_order_price).equals("98.00"));
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.tv_add_address).getVisibility());
+        click(buy, R.id.btn_order_commit);
+        assertEquals("请添加收货地址", toast());
+    }
+}
