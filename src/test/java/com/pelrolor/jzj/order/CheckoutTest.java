@@ -14,11 +14,13 @@ import android.widget.PopupWindow;
 
 import com.pelrolor.jzj.AppTestBase;
 import com.pelrolor.jzj.R;
+import com.pelrolor.jzj.acivity.AddressManagerActivity;
 import com.pelrolor.jzj.acivity.BuyOrderActivity;
 import com.pelrolor.jzj.acivity.CouponActivity;
 import com.pelrolor.jzj.acivity.DrinkDetailActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.MineOrderActivity;
+import com.pelrolor.jzj.acivity.MineOrderDetailActivity;
 import com.pelrolor.jzj.acivity.PayOrderSuccessActivity;
 
 import org.junit.Test;
@@ -58,6 +60,17 @@ public class CheckoutTest extends AppTestBase {
         waitFor(() -> ((ListView) buy.findViewById(R.id.listview_pro)).getChildCount() == 1);
         assertEquals("王小明", text(buy, R.id.tv_name));
         assertEquals("158.00", text(buy, R.id.tv_order_price));
+        // another of the user's addresses
+        click(buy, R.id.ll_address);
+        ShadowActivity.IntentForResult forAddress = shadowOf(buy).getNextStartedActivityForResult();
+        AddressManagerActivity book = org.robolectric.Robolectric.buildActivity(AddressManagerActivity.class, forAddress.intent).setup().get();
+        final ListView addresses = book.findViewById(R.id.listview);
+        waitFor(() -> addresses.getChildCount() == 2);
+        addresses.performItemClick(addresses.getChildAt(1), 1, 1);
+        idle();
+        shadowOf(buy).receiveResult(forAddress.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        idle();
+        assertEquals("广东省 深圳市 福田区 深南大道100号", text(buy, R.id.tv_address));
         ((ListView) buy.findViewById(R.id.listview_pro)).getChildAt(0).findViewById(R.id.rl_coupon).performClick();
         idle();
         ShadowActivity.IntentForResult forCoupon = shadowOf(buy).getNextStartedActivityForResult();
@@ -98,6 +111,11 @@ public class CheckoutTest extends AppTestBase {
         RecyclerView items = list.getChildAt(0).findViewById(R.id.xrecyclerview);
         waitFor(() -> items.getChildCount() > 0);
         assertEquals("蓝湾干白", text(items.getChildAt(0), R.id.tv_name));
+        items.getChildAt(0).performClick();
+        idle();
+        MineOrderDetailActivity shown = next(orders, MineOrderDetailActivity.class);
+        waitFor(() -> text(shown, R.id.tv_mineaddress).equals("广东省 深圳市 福田区 深南大道100号"));
+        assertEquals("等待卖家发货", text(shown, R.id.tv_order_status));
     }
 
     static View cartPage(MainActivity main) {
