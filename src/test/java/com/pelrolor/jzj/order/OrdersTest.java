@@ -86,6 +86,11 @@ public class OrdersTest extends AppTestBase {
         assertTrue(popup().isShowing());
         pwd.setText("123456");
         waitForNoOrders(orders);
+        // the wallet paid it
+        MainActivity after = start(MainActivity.class);
+        click(after, R.id.ll_mine);
+        View balance = after.findViewById(R.id.tv_balance_count);
+        waitFor(() -> ((android.widget.TextView) balance).getText().toString().equals("1912.00"));
     }
 
     @Test
