@@ -23,6 +23,7 @@ import com.pelrolor.jzj.adapter.ViewPagerNetRedBannerAdapter;
 import com.pelrolor.jzj.app.BgdApplication;
 import com.pelrolor.jzj.bean.AdModuleBean;
 import com.pelrolor.jzj.bean.AdProductBean;
+import com.pelrolor.jzj.entity.AdProductList;
 import com.pelrolor.jzj.util.JsonUtil;
 import com.pelrolor.jzj.util.ScrollGridLayoutManager;
 import com.pelrolor.jzj.util.ToastUtil;
@@ -172,6 +173,7 @@ public class NetRedProActivity extends BaseActivity {
                 Intent intent = new Intent(NetRedProActivity.this, DrinkDetailActivity.class);
                 intent.putExtra("actId", tv_price.getTag().toString());//主产品id
                 intent.putExtra("productId", tv_name.getTag().toString());//子产品id
+                intent.putExtra("chateauId", ((AdProductList) parent.getItemAtPosition(position)).getChateauId());
                 intent.putExtra("flag", "");
                 startActivity(intent);
             }

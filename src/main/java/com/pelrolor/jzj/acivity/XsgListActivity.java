@@ -371,6 +371,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
                 timing = tv.getTag().toString();
 
                 type = listLimitTimings.get(i).getType();
+                page = 1;
 
                 xsgTimeListViewAdapter.selectBg(i);
 

@@ -159,6 +159,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
                     else
                         img_logo.setVisibility(View.GONE);
                     yhhProDetail = response.body().getData().getProduct();
+                    actPros = yhhProDetail;
                     tv_content.setText(response.body().getData().getProduct().getRemark());
                     // "-1" shows the not-collected icon and any other non-null value shows the
                     // collected one. A null collectType leaves the icon as it is.

@@ -2,7 +2,7 @@ package com.pelrolor.jzj.entity;
 
 import java.util.List;
 
-public class YhhProDetail {
+public class YhhProDetail extends ActPros {
 	private String img;
 	private List<Imgs> imgs;
 	private String proName;
