@@ -28,6 +28,7 @@ import com.pelrolor.jzj.fragment.sort.SortFragment;
 import com.pelrolor.jzj.service.DemoPushService;
 import com.pelrolor.jzj.service.GetuiIntentService;
 import com.pelrolor.jzj.util.AndroidWorkaround;
+import com.pelrolor.jzj.util.AppUpdateManager;
 import com.pelrolor.jzj.util.ToastUtil;
 import com.hjm.bottomtabbar.BottomTabBar;
 import com.igexin.sdk.PushManager;
@@ -111,6 +112,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initData() {
         mVibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
+        AppUpdateManager.checkAppVersion(this, _apiManager);
     }
 
     @Override
