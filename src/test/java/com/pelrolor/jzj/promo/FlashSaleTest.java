@@ -75,11 +75,18 @@ public class FlashSaleTest extends PromoTestBase {
         RecyclerView list = xsg.findViewById(R.id.recyclerView_xsg);
         String before = text(row(list, 0), R.id.tv_name);
         // the list comes to rest at its end: the next page is asked for (there is none)
+        final boolean[] paged = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                paged[0] = true;
+            }
+        });
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        idle();
+        waitFor(() -> paged[0]);
         GridView slots = xsg.findViewById(R.id.girdview_time);
         int other = 0;
         while (text(slots.getAdapter().getView(other, null, slots), R.id.tv_tag).equals("正在抢购")) other++;
