@@ -128,7 +128,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements View.OnClickLi
                }
                if (response.body().code == 200){
                    if (response.body().getData().isValida()){
-                      startActivity(new Intent(ForgetPayPwdActivity.this,ForgetPayPwdActivity.class));
+                      startActivity(new Intent(ForgetPayPwdActivity.this,PayPassFrogetSetActivity.class));
                    }else {
                        ToastUtil.showToast(ForgetPayPwdActivity.this,"验证码错误");
                    }

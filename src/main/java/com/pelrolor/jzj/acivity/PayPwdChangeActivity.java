@@ -45,7 +45,7 @@ public class PayPwdChangeActivity extends BaseActivity {
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(PayPwdChangeActivity.this, ChangePwdActivity.class);
+                Intent intent = new Intent(PayPwdChangeActivity.this, ChangePwdActivity.class).putExtra("flag", "pay");
                 startActivity(intent);
                 finish();
             }
@@ -133,7 +133,7 @@ public class PayPwdChangeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        startActivity(new Intent(PayPwdChangeActivity.this, ChangePwdActivity.class));
+        startActivity(new Intent(PayPwdChangeActivity.this, ChangePwdActivity.class).putExtra("flag", "pay"));
         finish();
     }
 

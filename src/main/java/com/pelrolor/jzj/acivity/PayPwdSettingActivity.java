@@ -112,7 +112,7 @@ public class PayPwdSettingActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
-                startActivity(new Intent(PayPwdSettingActivity.this, ChangePwdActivity.class));
+                startActivity(new Intent(PayPwdSettingActivity.this, ChangePwdActivity.class).putExtra("flag", "pay"));
                 finish();
                 break;
             case R.id.btn_finish:
@@ -136,7 +136,7 @@ public class PayPwdSettingActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(PayPwdSettingActivity.this, ChangePwdActivity.class));
+        startActivity(new Intent(PayPwdSettingActivity.this, ChangePwdActivity.class).putExtra("flag", "pay"));
         finish();
     }
 

@@ -68,7 +68,7 @@ public class PwdChangeAcitvity extends BaseActivity{
             public void onClick(View v) {
                 // The back button and the system back key both reopen ChangePwdActivity instead of
                 // just returning to the screen below.
-                Intent intent = new Intent(PwdChangeAcitvity.this,ChangePwdActivity.class);
+                Intent intent = new Intent(PwdChangeAcitvity.this,ChangePwdActivity.class).putExtra("flag", "login");
                 startActivity(intent);
                 finish();
             }
@@ -156,7 +156,7 @@ public class PwdChangeAcitvity extends BaseActivity{
         // super already finishes this activity, and ChangePwdActivity is then started in its
         // place.
         super.onBackPressed();
-        Intent intent = new Intent(PwdChangeAcitvity.this,ChangePwdActivity.class);
+        Intent intent = new Intent(PwdChangeAcitvity.this,ChangePwdActivity.class).putExtra("flag", "login");
         startActivity(intent);
         finish();
     }

@@ -141,7 +141,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
      * Runs newPassWord only when the server replies 200 and reports the code valid.
      */
     public void validaPhoneCode() {
-        _apiManager.getService().validaPhoneCode(ed_phone.getText().toString(), ed_code.getText().toString(),"1").enqueue(new Callback<ValidaPhoneCodeBean>() {
+        _apiManager.getService().validaPhoneCode(ed_phone.getText().toString(), ed_code.getText().toString(),"2").enqueue(new Callback<ValidaPhoneCodeBean>() {
             @Override
             public void onResponse(Call<ValidaPhoneCodeBean> call, Response<ValidaPhoneCodeBean> response) {
                 // A reply without a body shows the network error toast, and the password is left
