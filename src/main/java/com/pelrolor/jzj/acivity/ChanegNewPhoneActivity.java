@@ -161,6 +161,7 @@ public class ChanegNewPhoneActivity extends BaseActivity implements View.OnClick
                 }
                 if (response.body().code==200){
                     _spfHelper.saveData("phone", ed_phone.getText().toString());
+                    _mApplication.getUserInfo().getVip().setPhone(ed_phone.getText().toString());
                     finish();
                 }else {
                     ToastUtil.showToast(ChanegNewPhoneActivity.this,response.body().message);
