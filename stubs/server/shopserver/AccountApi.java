@@ -54,8 +54,9 @@ class AccountApi {
         s.post("vip/completeVipInfo", r -> {
             User u = r.user();
             if (r.has("name")) u.name = required(r.b("name"), "昵称不能为空");
-            if (r.has("sex")) u.sex = str(r.b("sex")).isEmpty() ? null : Integer.valueOf(r.b("sex"));
-            if (r.has("logo")) u.logo = r.b("logo");
+            // an empty sex or logo (not chosen on the profile screen) keeps the one there is
+            if (!str(r.b("sex")).isEmpty()) u.sex = Integer.valueOf(r.b("sex"));
+            if (!str(r.b("logo")).isEmpty()) u.logo = r.b("logo");
             if (r.has("alias")) u.alias = r.b("alias");
             if (r.has("openId")) u.openId = r.b("openId");
             return m("vip", Store.vip(u));
