@@ -41,7 +41,7 @@ public class CouponsTest extends AppTestBase {
         rows(mine, R.id.recyclerview_minecoupon, 2);
         click(mine, R.id.tv_dp);
         RecyclerView chateau = rows(mine, R.id.recyclerview_minecoupon, 2);
-        assertEquals("托斯卡酒庄优惠券", text(chateau.getChildAt(1), R.id.tv_type));
+        waitFor(() -> text(chateau.getChildAt(1), R.id.tv_type).equals("托斯卡酒庄优惠券"));
         assertEquals("15.00", text(chateau.getChildAt(1), R.id.tv_price));
         click(mine, R.id.tv_use);
         rows(mine, R.id.recyclerview_minecoupon, 1);
