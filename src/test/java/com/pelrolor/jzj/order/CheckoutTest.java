@@ -39,8 +39,7 @@ public class CheckoutTest extends AppTestBase {
         loginSeeded();
         Intent in = new Intent().putExtra("productId", "2").putExtra("actId", "").putExtra("chateauId", "1").putExtra("flag", "");
         DrinkDetailActivity detail = start(DrinkDetailActivity.class, in);
-        Thread.sleep(300);
-        idle();
+        waitFor(() -> text(detail, R.id.tv_name).equals("蓝湾干白"));
         click(detail, R.id.tv_add_buycar);
         waitForToast("成功加入购物车");
 

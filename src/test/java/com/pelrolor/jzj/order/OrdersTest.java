@@ -144,15 +144,16 @@ public class OrdersTest extends AppTestBase {
         MineOrderActivity orders = next(main, MineOrderActivity.class);
         MineOrderDetailActivity d = detail(orders, 0);
         assertEquals("卖家已发货", text(d, R.id.tv_order_status));
-        Thread.sleep(300);
-        idle();
-        click(d, R.id.btn_logistics);
-        View parcel = popup().getContentView();
-        assertEquals("物流单号：SF1300000003", text(parcel, R.id.tv_logisticsnum));
-        ListView events = parcel.findViewById(R.id.listview_logistics);
-        assertEquals(3, events.getAdapter().getCount());
-        parcel.findViewById(R.id.img_close).performClick();
-        idle();
+        // the popup shows the trace fetched with the detail; opened again until it has come
+        waitFor(() -> {
+            click(d, R.id.btn_logistics);
+            View parcel = popup().getContentView();
+            assertEquals("物流单号：SF1300000003", text(parcel, R.id.tv_logisticsnum));
+            int events = ((ListView) parcel.findViewById(R.id.listview_logistics)).getAdapter().getCount();
+            parcel.findViewById(R.id.img_close).performClick();
+            idle();
+            return events == 3;
+        });
         click(d, R.id.btn_receivi);
         waitFor(d::isFinishing);
         MineOrderActivity toReview = start(MineOrderActivity.class, new Intent().putExtra("pos", 5));
