@@ -3,13 +3,11 @@ package com.pelrolor.jzj.home;
 import static com.pelrolor.jzj.home.HomeTest.api;
 import static com.pelrolor.jzj.home.HomeTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,7 +16,6 @@ import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.acivity.LoginActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.app.BgdApplication;
-import com.pelrolor.jzj.entity.HomeArticleList;
 import com.pelrolor.jzj.entity.HotProList;
 import com.pelrolor.jzj.entity.HotSellingCountry;
 import com.pelrolor.jzj.entity.ListCategory;
@@ -31,7 +28,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** The first loads of the sort tab (J46) and the community feed (J73), and the app's rule for a session the server has lost. */
+/** The sort tab's first load (J46; the community feed's is in community/CommunityTest), and the app's rule for a session the server has lost. */
 public class FirstLoadTest extends AppTestBase {
 
     private static View tab(MainActivity a, String tag) {
@@ -57,20 +54,6 @@ public class FirstLoadTest extends AppTestBase {
         for (ListCategory c : api().listCategory().execute().body().getData()) categories.add(c.getName());
         View page = ((ViewPager) sort.findViewById(R.id.viewpager_menu)).getChildAt(0);
         assertEquals(categories.subList(0, Math.min(8, categories.size())), texts(page, R.id.tv_menu_name));
-    }
-
-    @Test
-    public void communityFeedShowsTheServersArticles() throws Exception {
-        MainActivity a = start(MainActivity.class);
-        click(a, R.id.ll_sq);
-        final RecyclerView feed = (RecyclerView) tab(a, "community_fragment").findViewById(R.id.recyclerView_community);
-        waitFor(() -> !texts(feed, R.id.tv_content).isEmpty());
-
-        List<HomeArticleList> articles = api().homeArticle("1").execute().body().getData().getList();
-        assertFalse(articles.isEmpty());
-        List<String> shown = texts(feed, R.id.tv_content);
-        for (int i = 0; i < shown.size(); i++) assertEquals(articles.get(i).getTitle(), shown.get(i));
-        assertEquals(articles.get(0).getVipName(), texts(feed, R.id.tv_name).get(0));
     }
 
     @Test
