@@ -105,6 +105,17 @@ public class ProductTest extends CatalogueTestBase {
     }
 
     @Test
+    public void addToCartOfASingleSizeNeedsNoPopup() throws Exception {
+        loginSeeded();
+        DrinkDetailActivity detail = detail("蓝湾干白");
+        waitFor(() -> !text(detail, R.id.tv_carcount).isEmpty());
+        int before = Integer.parseInt(text(detail, R.id.tv_carcount));
+        click(detail, R.id.tv_add_buycar);
+        waitForToast("成功加入购物车");
+        waitFor(() -> text(detail, R.id.tv_carcount).equals(String.valueOf(before + 1)));
+    }
+
+    @Test
     public void addToCartWhenLoggedOutAsksToLogIn() throws Exception {
         DrinkDetailActivity detail = detail("蓝湾干红2015");
         click(detail, R.id.tv_add_buycar);
