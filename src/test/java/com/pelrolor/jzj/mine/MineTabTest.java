@@ -1,0 +1,100 @@
+package com.pelrolor.jzj.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.pelrolor.jzj.R;
+import com.pelrolor.jzj.acivity.BalanceDetailActivity;
+import com.pelrolor.jzj.acivity.DrinkDetailActivity;
+import com.pelrolor.jzj.acivity.DrinkManorActivity;
+import com.pelrolor.jzj.acivity.FootPrintActivity;
+import com.pelrolor.jzj.acivity.MineCollectActivity;
+import com.pelrolor.jzj.acivity.MineGuanZhuActivity;
+import com.pelrolor.jzj.acivity.RechargeActivity;
+import com.pelrolor.jzj.acivity.WalletBalanceActivity;
+import com.pelrolor.jzj.app.ApiManager;
+import com.pelrolor.jzj.entity.MineOrder;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** The mine tab's summary and the lists behind its tiles. */
+public class MineTabTest extends MineTestBase {
+
+    @Test
+    public void summaryShowsTheMembersCountsAndFootprints() throws Exception {
+        openMineTab();
+        assertEquals("2000.00", text(mine, R.id.tv_balance_count));
+        assertEquals("2", text(mine, R.id.tv_collect_count));
+        assertEquals("2", text(mine, R.id.tv_foot_count));
+        assertEquals("1", text(mine, R.id.tv_points_count));
+        // one order of each state is seeded
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_dfkcount).getVisibility());
+        assertEquals("1", text(mine, R.id.tv_dfhcount));
+        GridView grid = mine.findViewById(R.id.gridview_minelike);
+        waitFor(() -> grid.getVisibility() == View.VISIBLE);
+        assertEquals(2, grid.getAdapter().getCount());
+        // the latest footprint first; a tap opens it
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("金丘珍藏干红", text(cell, R.id.tv_name));
+        grid.performItemClick(cell, 0, 0);
+        Intent detail = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DrinkDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("productId"));
+        assertEquals("2", detail.getStringExtra("chateauId"));
+    }
+
+    @Test
+    public void walletShowsBalanceAndItsHistory() throws Exception {
+        openMineTab();
+        tap(R.id.ll_balance);
+        ActivityController<WalletBalanceActivity> walletScreen = open(main.get(), WalletBalanceActivity.class);
+        WalletBalanceActivity wallet = walletScreen.get();
+        waitFor(() -> "2000.00".equals(text(wallet, R.id.tv_balance)));
+        click(wallet, R.id.tv_detail);
+        BalanceDetailActivity empty = next(wallet, BalanceDetailActivity.class);
+        waitFor(() -> empty.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
+
+        // the member pays the order awaiting payment from the wallet
+        ApiManager.ApiService api = ApiManager.getInstance().getService();
+        MineOrder order = api.queryOrderList("1", "1").execute().body().getData().getList().get(0).get(0);
+        assertEquals(200, api.checkPayPassword("123456").execute().body().code);
+        assertEquals(200, api.balancePay(order.getOrderNo(), order.getTotalPrice()).execute().body().code);
+
+        // back on the wallet: 78.00 and 10.00 freight went
+        walletScreen.pause().resume();
+        waitFor(() -> "1912.00".equals(text(wallet, R.id.tv_balance)));
+        click(wallet, R.id.tv_detail);
+        BalanceDetailActivity history = next(wallet, BalanceDetailActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerview_balance);
+        waitFor(() -> rows(list) == 1);
+        View row = row(list, 0);
+        assertEquals("支出", text(row, R.id.tv_type));
+        assertEquals("¥ 88.00", text(row, R.id.tv_price));
+        backToMine();
+        waitFor(() -> "1912.00".equals(text(mine, R.id.tv_balance_count)));
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_dfkcount).getVisibility());
+    }
+
+    @Test
+    public void rechargeIsHandedToWeChatAndPaysNothing() throws Exception {
+        openMineTab();
+        tap(R.id.ll_cz);
+        RechargeActivity recharge = next(main.get(), RechargeActivity.class);
+        click(recharge, R.id.btn_recharge);
+        assertEquals("请输入正确充值金额", toast());
+        type(recharge, R.id.ed_price, "50.5");
+        click(recharge, R.id.btn_recharge);
+        waitFor(() -> requestLog().contains("prepayid"));
+        assertTrue(requestLog(), requestLog().matches("(?s).*/api/pay/recharge/CZ\\w+/5050.*"));
+        backToMine();
+        waitFor(() -> requestLog().split("vip/center").length > 3);
+        assertEquals("2000.00", text(mine, R.id.tv_balance_count));
+    }
+}
