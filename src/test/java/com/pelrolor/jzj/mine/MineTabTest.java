@@ -97,4 +97,66 @@ public class MineTabTest extends MineTestBase {
         waitFor(() -> requestLog().split("vip/center").length > 3);
         assertEquals("2000.00", text(mine, R.id.tv_balance_count));
     }
+
+    @Test
+    public void favouritesAreRemovedAndTheCountFollows() throws Exception {
+        openMineTab();
+        tap(R.id.ll_collect);
+        MineCollectActivity collect = next(main.get(), MineCollectActivity.class);
+        RecyclerView list = collect.findViewById(R.id.recyclerview_collect);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("托斯卡经典干红", text(row(list, 0), R.id.tv_name));
+        click(collect, R.id.tv_manager);
+        assertEquals("完成", text(collect, R.id.tv_manager));
+        row(list, 0).findViewById(R.id.checkbox).performClick();
+        click(collect, R.id.btn_delete);
+        waitFor(() -> rows(list) == 1 && "管理".equals(text(collect, R.id.tv_manager)));
+        assertEquals("蓝湾干红2015", text(row(list, 0), R.id.tv_name));
+        backToMine();
+        waitFor(() -> "1".equals(text(mine, R.id.tv_collect_count)));
+    }
+
+    @Test
+    public void aFavouriteGoesToTheCart() throws Exception {
+        openMineTab();
+        tap(R.id.ll_collect);
+        MineCollectActivity collect = next(main.get(), MineCollectActivity.class);
+        RecyclerView list = collect.findViewById(R.id.recyclerview_collect);
+        waitFor(() -> rows(list) == 2);
+        String before = ApiManager.getInstance().getService().getCartCount().execute().body().getData();
+        row(list, 0).findViewById(R.id.img_add).performClick();
+        waitForToast("成功加入购物车");
+        assertEquals(Integer.parseInt(before) + 1,
+                Integer.parseInt(ApiManager.getInstance().getService().getCartCount().execute().body().getData()));
+    }
+
+    @Test
+    public void followedChateausOpenTheirPage() throws Exception {
+        openMineTab();
+        tap(R.id.ll_guanzhu);
+        MineGuanZhuActivity follows = next(main.get(), MineGuanZhuActivity.class);
+        RecyclerView list = follows.findViewById(R.id.recyclerview_gz);
+        waitFor(() -> rows(list) == 1);
+        View row = row(list, 0);
+        assertEquals("蓝湾酒庄", text(row, R.id.tv_chateua_name));
+        row.performClick();
+        Intent manor = shadowOf(follows).getNextStartedActivity();
+        assertEquals(DrinkManorActivity.class.getName(), manor.getComponent().getClassName());
+        assertEquals("1", manor.getStringExtra("chateuaId"));
+    }
+
+    @Test
+    public void footprintsAreClearedAndTheTabFollows() throws Exception {
+        openMineTab();
+        tap(R.id.ll_footprint);
+        FootPrintActivity foot = next(main.get(), FootPrintActivity.class);
+        RecyclerView list = foot.findViewById(R.id.recyclerview_zj);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("金丘珍藏干红", text(row(list, 0), R.id.tv_name));
+        click(foot, R.id.img_clear);
+        waitFor(() -> foot.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
+        backToMine();
+        waitFor(() -> "0".equals(text(mine, R.id.tv_foot_count)));
+        waitFor(() -> mine.findViewById(R.id.ll_like).getVisibility() == View.GONE);
+    }
 }
