@@ -138,7 +138,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             selectPicture();
                         }
                     } else {
+                        // listUrl has no add tile, so its index is one less.
                         upLoadPath.remove(i);
+                        listUrl.remove(i - 1);
                         gridview.setAdapter(new UploadPicGridViewAdapter(FeedBackActivity.this,upLoadPath));
                     }
                 }

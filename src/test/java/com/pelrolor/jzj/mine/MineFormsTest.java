@@ -70,6 +70,12 @@ public class MineFormsTest extends MineTestBase {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         GridView photos = feedback.findViewById(R.id.gridview);
+        // a photo tapped in the grid is taken out again
+        photos.performItemClick(null, 0, 0);
+        pickPhoto(feedback, photo);
+        waitFor(() -> photos.getAdapter().getCount() == 2);
+        photos.performItemClick(null, 1, 1);
+        assertEquals(1, photos.getAdapter().getCount());
         for (int n = 1; n <= 5; n++) {
             Object before = photos.getAdapter();
             photos.performItemClick(null, 0, 0);
