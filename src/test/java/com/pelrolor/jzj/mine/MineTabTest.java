@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.acivity.BalanceDetailActivity;
@@ -93,9 +94,10 @@ public class MineTabTest extends MineTestBase {
         click(recharge, R.id.btn_recharge);
         waitFor(() -> requestLog().contains("prepayid"));
         assertTrue(requestLog(), requestLog().matches("(?s).*/api/pay/recharge/CZ\\w+/5050.*"));
+        // no WeChat here: nothing is paid, so the balance stays
+        ((TextView) mine.findViewById(R.id.tv_balance_count)).setText("");
         backToMine();
-        waitFor(() -> requestLog().split("vip/center").length > 3);
-        assertEquals("2000.00", text(mine, R.id.tv_balance_count));
+        waitFor(() -> "2000.00".equals(text(mine, R.id.tv_balance_count)));
     }
 
     @Test
