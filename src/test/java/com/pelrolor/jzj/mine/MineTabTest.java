@@ -15,6 +15,8 @@ import com.pelrolor.jzj.acivity.BalanceDetailActivity;
 import com.pelrolor.jzj.acivity.DrinkDetailActivity;
 import com.pelrolor.jzj.acivity.DrinkManorActivity;
 import com.pelrolor.jzj.acivity.FootPrintActivity;
+import com.pelrolor.jzj.acivity.LoginActivity;
+import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.MineCollectActivity;
 import com.pelrolor.jzj.acivity.MineGuanZhuActivity;
 import com.pelrolor.jzj.acivity.RechargeActivity;
@@ -49,6 +51,17 @@ public class MineTabTest extends MineTestBase {
         assertEquals(DrinkDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("productId"));
         assertEquals("2", detail.getStringExtra("chateauId"));
+    }
+
+    @Test
+    public void loggedOutTheTilesAskForALogin() {
+        MainActivity app = start(MainActivity.class);
+        click(app, R.id.ll_mine);
+        View tab = app.getSupportFragmentManager().findFragmentByTag("mine_fragment").getView();
+        assertEquals("登陆/注册 >", text(tab, R.id.tv_name));
+        assertEquals("0", text(tab, R.id.tv_balance_count));
+        tab.findViewById(R.id.ll_collect).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
