@@ -140,15 +140,14 @@ public class AppUpdateManager  {
                     if ((progress - downloadCount) > 1) {
                         downloadCount=progress;
                         progressbar.setProgress(progress);
-                        if (progress == 100) {
-                            mDialog.dismiss();
-                            autoInstallApk(mcontext, PATH);
-                        }
                     }
                     fos.write(buff, 0, length);
                 }
                 fos.close();
                 is.close();
+                // 写完再安装
+                mDialog.dismiss();
+                autoInstallApk(mcontext, PATH);
             } catch (Exception e) {
                 e.printStackTrace();
             }
