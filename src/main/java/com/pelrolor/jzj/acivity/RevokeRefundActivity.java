@@ -231,8 +231,9 @@ public class RevokeRefundActivity extends BaseActivity implements View.OnClickLi
                         selectPicture();
                     }
                 } else {//移除照片
-                    // Only the grid entry is removed. The adapter is rebuilt to redraw the grid.
+                    // listUrl has no add tile, so its index is one less. The adapter is rebuilt to redraw the grid.
                     upLoadPath.remove(position);
+                    listUrl.remove(position - 1);
                     gridview.setAdapter(new UploadPicGridViewAdapter(RevokeRefundActivity.this,upLoadPath));
                 }
             }
