@@ -87,8 +87,8 @@ abstract class CatalogueTestBase extends AppTestBase {
     static MainActivity sortTab() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_fl);
-        waitForText(main, "热门产品");
-        waitForText(main, "安第斯赤霞珠");
+        // countries, hot products and categories come in three replies
+        for (String t : new String[]{"法国", "安第斯赤霞珠", "白葡萄酒"}) waitForText(main, t);
         return main;
     }
 }

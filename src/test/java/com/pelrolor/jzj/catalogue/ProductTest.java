@@ -26,7 +26,7 @@ public class ProductTest extends CatalogueTestBase {
         MainActivity main = sortTab();
         tap(sortView(main), name);
         DrinkDetailActivity detail = next(main, DrinkDetailActivity.class);
-        waitForText(detail, name);
+        waitFor(() -> text(detail, R.id.tv_name).equals(name));
         waitFor(() -> detail.findViewById(R.id.rl_jzdetail).getTag() != null);
         return detail;
     }
