@@ -30,7 +30,9 @@ public class ChannelTest extends PromoTestBase {
         return next(main, YhhActivity.class);
     }
 
-    private static RecyclerView products(YhhActivity yhh) {
+    /** The first channel's list, once the server's channels have made its page. */
+    private static RecyclerView products(final YhhActivity yhh) throws Exception {
+        waitFor(() -> yhh.findViewById(R.id.recyclerView_yhh) != null);
         return yhh.findViewById(R.id.recyclerView_yhh);
     }
 
