@@ -46,6 +46,8 @@ public class FlashSaleTest extends PromoTestBase {
         waitFor(() -> shadowOf(xsg).peekNextStartedActivity() != null);
         final DrinkDetailActivity detail = next(xsg, DrinkDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_bottom_xsg).getVisibility());
+        // the product's sizes have come from the server
+        waitFor(() -> text(detail, R.id.tv_name).length() > 0);
         click(detail, R.id.tv_xsgbuy);
         return detail;
     }
