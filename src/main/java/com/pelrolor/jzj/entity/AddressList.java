@@ -1,43 +1,9 @@
 package com.pelrolor.jzj.entity;
 
-public class AddressList {
-	private String addr;
-	private String area;
-	private String city;
-	private String id;
-	private String name;
-	private String phone;
-	private String province;
+/** An address of the list: the order's address fields, plus its tag and whether it is the default. */
+public class AddressList extends ConfirmOrderAddress {
 	private String tag;
 	private String type;
-
-	public String getAddr() {
-		return addr;
-	}
-
-	public String getArea() {
-		return area;
-	}
-
-	public String getCity() {
-		return city;
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getPhone() {
-		return phone;
-	}
-
-	public String getProvince() {
-		return province;
-	}
 
 	public String getTag() {
 		return tag;
