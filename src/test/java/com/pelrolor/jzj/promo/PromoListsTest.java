@@ -33,8 +33,8 @@ public class PromoListsTest extends PromoTestBase {
         MainActivity main = home();
         click(main, R.id.img_recommend);
         final RecommendActivity picks = next(main, RecommendActivity.class);
-        // the first pick heads the page, the others fill the grid below it
-        waitFor(() -> text(picks, R.id.tv_name).length() > 0);
+        // the first pick heads the page, the others fill the grid below it; the pages come with the reply
+        waitFor(() -> picks.findViewById(R.id.tv_name) != null && text(picks, R.id.tv_name).length() > 0);
         assertEquals(View.VISIBLE, picks.findViewById(R.id.ll_layout).getVisibility());
         RecyclerView grid = picks.findViewById(R.id.recyclerView_recommend);
         String second = text(row(grid, 0), R.id.tv_name);
