@@ -1,4 +1,5 @@
-// Stand-in for Getui's GTIntentService: the callbacks the app receives push events on. With no push server none arrive.
+// Stand-in for Getui's GTIntentService: the callbacks the app receives push events on. With no push server, a
+// delivery is an intent to the app's registered service whose String extra "payload" holds a pass-through message.
 package com.igexin.sdk;
 
 import android.app.IntentService;
@@ -17,6 +18,10 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        String payload = intent == null ? null : intent.getStringExtra("payload");
+        if (payload != null) {
+            onReceiveMessageData(this, new GTTransmitMessage(payload.getBytes()));
+        }
     }
 
     public abstract void onReceiveServicePid(Context context, int pid);

@@ -1,4 +1,5 @@
-// Stand-in for Getui's PushManager: registration gets a client id here; no push server is reached, so nothing is delivered.
+// Stand-in for Getui's PushManager: registration gets a client id here; no push server is reached; deliveries
+// come to the app's intent service as intents (see GTIntentService).
 package com.igexin.sdk;
 
 import android.content.Context;

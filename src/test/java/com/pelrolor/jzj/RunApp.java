@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.pelrolor.jzj.service.GetuiIntentService;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.BeforeClass;
@@ -30,7 +31,8 @@ import shopserver.ShopServer;
 /**
  * The start: boots Robolectric (the host), starts the stand-in shop server and points the app at it, launches the
  * manifest's launcher activity and prints the visible view tree (ids, texts). Not a test (no "Test" in its name).
- *   mvn -q test -Dtest=RunApp [-Dclick=id1,id2,...]
+ *   mvn -q test -Dtest=RunApp [-Dpush=TEXT] [-Dclick=id1,id2,...]
+ * -Dpush: a push message delivered, as the push SDK would, to the app's intent service once the launcher is open.
  * -Dclick: ids of views to click one after another (a showing dialog first, then the screen on top); the screen is
  * printed again after each click.
  */
@@ -60,6 +62,12 @@ public class RunApp {
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         settle();
         print("started " + cls.getName(), activity);
+        String push = System.getProperty("push");
+        if (push != null) {
+            Robolectric.buildService(GetuiIntentService.class, new Intent(app, GetuiIntentService.class)
+                    .putExtra("payload", push)).create().startCommand(0, 1);
+            settle();
+        }
         for (String id : System.getProperty("click", "").split(",")) {
             if (id.trim().isEmpty()) continue;
             View v = find(activity, id.trim());
@@ -95,9 +103,22 @@ public class RunApp {
         for (String pkg : new String[] {activity.getPackageName(), "android"}) {
             int id = activity.getResources().getIdentifier(name, "id", pkg);
             if (id == 0) continue;
-            View v = d != null ? d.findViewById(id) : null;
-            if (v == null) v = activity.findViewById(id);
-            if (v != null && v.isShown()) return v;
+            View v = d != null ? shown(d.getWindow().getDecorView(), id) : null;
+            if (v == null) v = shown(activity.getWindow().getDecorView(), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The first shown view with this id: a hidden tab's view of the same id is passed over. */
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
         }
         return null;
     }

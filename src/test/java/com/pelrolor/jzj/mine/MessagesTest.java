@@ -14,7 +14,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 
-import com.igexin.sdk.message.GTTransmitMessage;
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.acivity.MessageDetailActivity;
 import com.pelrolor.jzj.acivity.MessageListActivity;
@@ -24,18 +23,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Push messages and the chat screen. */
 public class MessagesTest extends MineTestBase {
 
-    /** The push SDK hands a pass-through payload to the app's intent service. */
-    static void push(String title, String content, String createTime) {
-        GetuiIntentService service = Robolectric.buildService(GetuiIntentService.class).create().get();
+    /** The push SDK delivers a pass-through payload to the app's intent service. */
+    static void push(String title, String content, String createTime) throws Exception {
         String json = "{\"title\":\"" + title + "\",\"content\":\"" + content + "\",\"createTime\":\"" + createTime + "\"}";
-        service.onReceiveMessageData(service, new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
-        idle();
+        final GetuiIntentService service = Robolectric.buildService(GetuiIntentService.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetuiIntentService.class).putExtra("payload", json))
+                .create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 
     static View row(ListView list, int position) {
