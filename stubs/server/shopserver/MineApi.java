@@ -173,7 +173,8 @@ class MineApi {
             for (User x : st.users.values()) if (x.inviteCode.equals(r.p("code"))) inviter = x;
             if (inviter == null) throw no("邀请码不存在");
             String html = "<html><body><h1>" + inviter.name + "邀请您加入酒之家</h1><p>邀请码：" + inviter.inviteCode
-                    + "</p><p>已邀请" + inviter.inviteCount + "人</p></body></html>";
+                    + "</p><p>已邀请" + inviter.inviteCount + "人</p><a href=\"" + r.server.base + "api/share/invite/" + inviter.inviteCode
+                    + "?apkUrl=" + r.server.base + "api/download/jzj.apk&inviteCode=" + inviter.inviteCode + "\">立即邀请</a></body></html>";
             return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
         s.get("vip/fillInvite/{regCode}", r -> {

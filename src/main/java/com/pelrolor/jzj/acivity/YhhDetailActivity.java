@@ -514,10 +514,10 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
                 tv_count.setText(count + "");
             }
         });
+        // The tag holds the chosen size's entry, which 确定 sends; it starts at the first entry the popup shows.
+        tv_order_price.setTag(JsonUtil.getValue(actPros.getNewCapacity() != null ? actPros.getNewCapacity() : actPros.getCapacity(), 0));
         if (priceList.size() > 0) {
             tv_order_price.setText("¥ " + BigDecimalUtil.ConvertNumber(priceList.get(0)));
-            // The tag holds the selection. "0" marks the first size as the default.
-            tv_order_price.setTag("0");
         } else
             tv_order_price.setText("¥ ");
         final PopwindowCapacityAdapter adapter = new PopwindowCapacityAdapter(this, capacityList);
@@ -560,7 +560,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("actId", actPros.getActId());
                 intent.putExtra("count", tv_count.getText().toString());
                 intent.putExtra("cartIds", "");
-                intent.putExtra("capacity", JsonUtil.getValue(actPros.getCapacity(), 0));
+                intent.putExtra("capacity", tv_order_price.getTag().toString());
                 startActivity(intent);
             }
         });

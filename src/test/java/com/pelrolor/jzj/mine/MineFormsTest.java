@@ -32,7 +32,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.Calendar;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The mine tab's forms: feedback, sign-in, invitations, the member centre. */
 public class MineFormsTest extends MineTestBase {
@@ -165,8 +169,11 @@ public class MineFormsTest extends MineTestBase {
         WebView page = invite.findViewById(R.id.webview);
         waitFor(() -> page.getUrl() != null);
         assertTrue(page.getUrl(), page.getUrl().endsWith("/api/share/invite/JZJ8001?inviteCount=0"));
-        // a link tapped in the page shares the invitation
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, page.getUrl() + "#share");
+        // the page's 立即邀请 link, followed in the web view, shares the invitation
+        String html = new Scanner(new URL(page.getUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher link = Pattern.compile("href=\"([^\"]+)\">立即邀请").matcher(html);
+        assertTrue(html, link.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
         Intent chooser = shadowOf(invite).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);

@@ -103,10 +103,13 @@ public class ChannelTest extends PromoTestBase {
         pop.findViewById(R.id.tv_reduce).performClick();
         assertEquals("1", text(pop, R.id.tv_count));
         pop.findViewById(R.id.tv_add).performClick();
+        // the channel's size and price, as the popup shows them, are what the order is made at
+        assertEquals("¥ 142.20", text(pop, R.id.tv_order_price));
         pop.findViewById(R.id.btn_ok).performClick();
         idle();
         final BuyOrderActivity order = next(detail, BuyOrderActivity.class);
         assertEquals("2", order.getIntent().getStringExtra("count"));
         waitFor(() -> ((ListView) order.findViewById(R.id.listview_pro)).getCount() == 1);
+        waitFor(() -> text(order, R.id.tv_order_price).equals("284.40"));
     }
 }
