@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -22,16 +18,12 @@ import com.pelrolor.jzj.acivity.InviteActivity;
 import com.pelrolor.jzj.acivity.MemberCenterActivity;
 import com.pelrolor.jzj.acivity.RechargeActivity;
 import com.pelrolor.jzj.acivity.SignInActivity;
-import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.Scanner;
@@ -40,16 +32,6 @@ import java.util.regex.Pattern;
 
 /** The mine tab's forms: feedback, sign-in, invitations, the member centre. */
 public class MineFormsTest extends MineTestBase {
-
-    /** The user picks this photo in the PictureSelector stand-in; the screen gets its result. */
-    static void pickPhoto(Activity screen, File photo) {
-        ShadowActivity.IntentForResult picking = shadowOf(screen).getNextStartedActivityForResult();
-        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, picking.intent).setup().get();
-        ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
-        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(screen).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
-    }
 
     @Test
     public void feedbackGoesWithTypePhoneTextAndFivePhotos() throws Exception {
@@ -67,12 +49,7 @@ public class MineFormsTest extends MineTestBase {
         types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
         assertEquals("界面意见", text(feedback, R.id.tv_select));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File photo = new File(feedback.getCacheDir(), "wine.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo("wine.png");
         GridView photos = feedback.findViewById(R.id.gridview);
         // a photo tapped in the grid is taken out again
         photos.performItemClick(null, 0, 0);

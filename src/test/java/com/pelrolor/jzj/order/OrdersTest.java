@@ -2,13 +2,8 @@ package com.pelrolor.jzj.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,15 +23,10 @@ import com.pelrolor.jzj.acivity.RefundDetailActivity;
 import com.pelrolor.jzj.acivity.RevokeRefundActivity;
 import com.pelrolor.jzj.fragment.mine.MineFragment;
 
-import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** The seeded orders from "mine": paid, cancelled, tracked, received, reviewed, deleted, refunded (J27, J36–J45). */
 public class OrdersTest extends AppTestBase {
@@ -212,19 +202,10 @@ public class OrdersTest extends AppTestBase {
         assertEquals("商品运输受损", text(apply, R.id.tv_select));
         type(apply, R.id.ed_remark, "瓶口漏酒");
         // a photo of it, through the picture picker, uploaded
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File photo = new File(apply.getCacheDir(), "leak.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo("leak.png");
         GridView photos = apply.findViewById(R.id.gridview);
         photos.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult picking = shadowOf(apply).getNextStartedActivityForResult();
-        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, picking.intent).setup().get();
-        ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
-        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(apply).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPhoto(apply, photo);
         waitFor(() -> photos.getAdapter().getCount() == 2);
         click(apply, R.id.btn_commint);
         waitFor(apply::isFinishing);
