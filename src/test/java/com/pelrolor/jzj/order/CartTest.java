@@ -38,7 +38,9 @@ public class CartTest extends AppTestBase {
         click(main, R.id.ll_gwc);
         View page = CheckoutTest.cartPage(main);
         RecyclerView list = page.findViewById(R.id.recyclerView_shoppingcar);
-        waitFor(() -> list.getChildCount() == rows);
+        // the tab loads the cart twice (its first data and its resume); each reply makes a new list
+        waitForReplies();
+        assertEquals(rows, list.getChildCount());
         return page;
     }
 
