@@ -131,7 +131,9 @@ public class MineFormsTest extends MineTestBase {
 
         click(centre, R.id.img_sign);
         SignInActivity sign = next(centre, SignInActivity.class);
-        waitFor(() -> sign.findViewById(R.id.tv_sign).getVisibility() == View.VISIBLE);
+        // the screen's state has come before the user signs in
+        waitForReplies();
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.tv_sign).getVisibility());
         click(sign, R.id.tv_sign);
         waitFor(() -> sign.findViewById(R.id.ll_status).getVisibility() == View.VISIBLE);
         centreScreen.pause().resume();
