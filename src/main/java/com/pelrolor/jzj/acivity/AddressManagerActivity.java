@@ -93,7 +93,7 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<AddressListBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

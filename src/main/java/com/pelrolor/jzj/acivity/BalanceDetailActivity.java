@@ -89,7 +89,7 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<QueryCapitalListBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CompleteVipInfoBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -289,7 +289,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(Call<AddOrderBean> call, Throwable t) {
-                    Log.i("dbg", t.getMessage());
+                    Log.i("dbg", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -381,7 +381,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<WeChatOrderBean> call, Throwable t) {
-                Log.i("dbg", t.getMessage());
+                Log.i("dbg", String.valueOf(t.getMessage()));
             }
         });
 
@@ -412,7 +412,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("dbg", t.getMessage());
+                Log.i("dbg", String.valueOf(t.getMessage()));
             }
         });
 
@@ -515,7 +515,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onFailure(Call<ConfirmOrderBean> call, Throwable t) {
-                        Log.i("dbg", t.getMessage());
+                        Log.i("dbg", String.valueOf(t.getMessage()));
                     }
                 });
     }
@@ -786,7 +786,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("dbg", t.getMessage());
+                Log.i("dbg", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -813,7 +813,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<InformationBean> call, Throwable t) {
-                Log.i("dbg", t.getMessage());
+                Log.i("dbg", String.valueOf(t.getMessage()));
             }
         });
     }

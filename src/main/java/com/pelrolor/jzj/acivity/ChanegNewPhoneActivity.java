@@ -171,7 +171,7 @@ public class ChanegNewPhoneActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });
@@ -191,7 +191,7 @@ public class ChanegNewPhoneActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<PhoneCodeBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });
@@ -227,7 +227,7 @@ public class ChanegNewPhoneActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<ValidaPhoneCodeBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });

@@ -155,7 +155,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<PhoneCodeBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });
@@ -186,7 +186,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ValidaPhoneCodeBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });

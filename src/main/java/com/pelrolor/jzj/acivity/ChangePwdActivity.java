@@ -114,7 +114,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<InformationBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -223,7 +223,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<PhoneCodeBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -271,7 +271,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ValidaPhoneCodeBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

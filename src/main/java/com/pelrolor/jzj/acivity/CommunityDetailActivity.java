@@ -177,7 +177,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ArticleDetailBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -203,7 +203,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<AllArticleCommentBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -241,7 +241,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -273,7 +273,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -310,7 +310,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -343,7 +343,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -69,7 +69,7 @@ public class CountryChateauDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ChateauDetailBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

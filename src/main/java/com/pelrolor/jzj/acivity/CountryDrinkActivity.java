@@ -194,7 +194,7 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -223,7 +223,7 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<ProBrandBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -244,7 +244,7 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<ProBrandBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

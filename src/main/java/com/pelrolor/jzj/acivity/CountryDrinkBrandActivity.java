@@ -250,7 +250,7 @@ public class CountryDrinkBrandActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<ListCategoryBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

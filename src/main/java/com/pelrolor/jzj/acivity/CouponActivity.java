@@ -148,7 +148,7 @@ public class CouponActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CouponListBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -253,7 +253,7 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -106,7 +106,7 @@ public class DayUpNewsActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<QueryFirstNewProBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

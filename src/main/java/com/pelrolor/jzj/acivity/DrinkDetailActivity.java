@@ -424,7 +424,7 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ProDetailBean> call, Throwable t) {
-                Log.i("DrinkDetail", t.getMessage());
+                Log.i("DrinkDetail", String.valueOf(t.getMessage()));
 
             }
         });
@@ -513,7 +513,7 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ChateauDetailBean> call, Throwable t) {
-                Log.i("DrinkDetail", t.getMessage());
+                Log.i("DrinkDetail", String.valueOf(t.getMessage()));
 
             }
         });
@@ -547,7 +547,7 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("DrinkDetail", t.getMessage());
+                Log.i("DrinkDetail", String.valueOf(t.getMessage()));
 
             }
         });
@@ -572,7 +572,7 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ShareProductBean> call, Throwable t) {
-                Log.i("DrinkDetail", t.getMessage());
+                Log.i("DrinkDetail", String.valueOf(t.getMessage()));
 
             }
         });
@@ -610,7 +610,7 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("DrinkDetail", t.getMessage());
+                Log.i("DrinkDetail", String.valueOf(t.getMessage()));
 
             }
         });
@@ -1095,7 +1095,7 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<CarCountBean> call, Throwable t) {
-                Log.i("DrinkDetail", t.getMessage());
+                Log.i("DrinkDetail", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -1147,7 +1147,7 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("DrinkDetail", t.getMessage());
+                Log.i("DrinkDetail", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -92,7 +92,7 @@ public class DrinkDetailEvaluateListActivity extends BaseActivity implements Vie
 
             @Override
             public void onFailure(Call<EvaluateBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -243,7 +243,7 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFailure(Call<ChateauIntroduceBean> call, Throwable t) {
-                        Log.i("zgj",t.getMessage());
+                        Log.i("zgj", String.valueOf(t.getMessage()));
 
                     }
                 });
@@ -277,7 +277,7 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFailure(Call<ProBrandBean> call, Throwable t) {
-                        Log.i("zgj",t.getMessage());
+                        Log.i("zgj", String.valueOf(t.getMessage()));
 
                     }
                 });
@@ -306,7 +306,7 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFailure(Call<ProBrandBean> call, Throwable t) {
-                        Log.i("zgj",t.getMessage());
+                        Log.i("zgj", String.valueOf(t.getMessage()));
 
                     }
                 });
@@ -354,7 +354,7 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void onFailure(Call<BaseBean> call, Throwable t) {
-                            Log.i("zgj",t.getMessage());
+                            Log.i("zgj", String.valueOf(t.getMessage()));
                         }
                     });
 

@@ -83,7 +83,7 @@ public class DrinkTopicDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ProDetailBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

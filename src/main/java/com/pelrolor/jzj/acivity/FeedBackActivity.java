@@ -221,7 +221,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<UpLoadBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -353,7 +353,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(Call<BaseBean> call, Throwable t) {
-                    Log.i("zgj", t.getMessage());
+                    Log.i("zgj", String.valueOf(t.getMessage()));
                 }
             });
         }

@@ -106,7 +106,7 @@ public class FillInviteActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<InformationBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -133,7 +133,7 @@ public class FillInviteActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -102,7 +102,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ListFootBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
 
@@ -132,7 +132,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });

@@ -112,7 +112,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<PhoneCodeBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -140,7 +140,7 @@ public class ForgetPayPwdActivity extends BaseActivity implements View.OnClickLi
 
            @Override
            public void onFailure(Call<ValidaPhoneCodeBean> call, Throwable t) {
-               Log.i("zgj",t.getMessage());
+               Log.i("zgj", String.valueOf(t.getMessage()));
            }
        });
    }

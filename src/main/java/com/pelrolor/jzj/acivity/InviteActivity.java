@@ -97,7 +97,7 @@ public class InviteActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<InviteBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

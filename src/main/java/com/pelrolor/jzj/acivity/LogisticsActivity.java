@@ -103,7 +103,7 @@ public class LogisticsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<LogisticsQueryBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -105,7 +105,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(Call<VipLevelCenterBean> call, Throwable t) {
                         // Failures are only logged, so the screen keeps whatever it showed before.
-                        Log.i("zgj", t.getMessage());
+                        Log.i("zgj", String.valueOf(t.getMessage()));
                     }
                 });
     }

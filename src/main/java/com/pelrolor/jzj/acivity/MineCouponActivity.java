@@ -168,7 +168,7 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<VipCouponsBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -215,7 +215,7 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<VipCouponsBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

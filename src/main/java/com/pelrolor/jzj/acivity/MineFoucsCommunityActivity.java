@@ -104,7 +104,7 @@ public class MineFoucsCommunityActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<HomeArticleBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

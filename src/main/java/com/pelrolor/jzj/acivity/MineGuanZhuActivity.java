@@ -137,7 +137,7 @@ public class MineGuanZhuActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MineFouseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -165,7 +165,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<MineOrderListBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -240,7 +240,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-                        Log.i("zgj", t.getMessage());
+                        Log.i("zgj", String.valueOf(t.getMessage()));
                     }
                 });
             }
@@ -321,7 +321,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(Call<BaseBean> call, Throwable t) {
-                        Log.i("zgj", t.getMessage());
+                        Log.i("zgj", String.valueOf(t.getMessage()));
                     }
                 });
             }
@@ -355,7 +355,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -407,7 +407,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -616,7 +616,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -651,7 +651,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<WeChatOrderBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -683,7 +683,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<WeChatOrderBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });
@@ -734,7 +734,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<LogisticsQueryBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -885,7 +885,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<InformationBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -283,7 +283,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<MineOrderResultBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -303,7 +303,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -323,7 +323,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -341,7 +341,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -359,7 +359,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -410,7 +410,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<WeChatOrderBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -585,7 +585,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -606,7 +606,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -693,7 +693,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<InformationBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -752,7 +752,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<LogisticsQueryBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

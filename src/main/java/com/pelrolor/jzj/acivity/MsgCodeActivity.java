@@ -99,7 +99,7 @@ public class MsgCodeActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<PhoneCodeBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -129,7 +129,7 @@ public class MsgCodeActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<ValidaPhoneCodeBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -164,7 +164,7 @@ public class MsgCodeActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<LoginDataBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

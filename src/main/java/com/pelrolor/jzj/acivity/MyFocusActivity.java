@@ -163,7 +163,7 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(Call<MyfocusBean> call, Throwable t) {
-                    Log.i("zgj", t.getMessage());
+                    Log.i("zgj", String.valueOf(t.getMessage()));
                 }
             });
         } else {
@@ -209,7 +209,7 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<HomeArticleBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

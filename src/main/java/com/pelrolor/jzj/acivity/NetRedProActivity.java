@@ -257,7 +257,7 @@ public class NetRedProActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AdModuleBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -289,7 +289,7 @@ public class NetRedProActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AdProductBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -337,7 +337,7 @@ public class NetRedProActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AdProductBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -133,7 +133,7 @@ public class PayPassFrogetSetActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable throwable) {
-                Log.i("zgj", throwable.getMessage());
+                Log.i("zgj", String.valueOf(throwable.getMessage()));
             }
         });
     }

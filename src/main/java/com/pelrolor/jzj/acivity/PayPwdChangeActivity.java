@@ -125,7 +125,7 @@ public class PayPwdChangeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable throwable) {
-                Log.i("zgj", throwable.getMessage());
+                Log.i("zgj", String.valueOf(throwable.getMessage()));
             }
         });
     }

@@ -103,7 +103,7 @@ public class PayPwdSettingActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable throwable) {
-                Log.i("zgj", throwable.getMessage());
+                Log.i("zgj", String.valueOf(throwable.getMessage()));
             }
         });
     }

@@ -149,7 +149,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure( Call<InformationBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -191,7 +191,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure( Call<CompleteVipInfoBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -221,7 +221,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             }
             @Override
             public void onFailure( Call<UpLoadBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -181,7 +181,7 @@ public class ProRankingActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<ProRankingListBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

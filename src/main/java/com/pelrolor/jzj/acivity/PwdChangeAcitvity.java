@@ -146,7 +146,7 @@ public class PwdChangeAcitvity extends BaseActivity{
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 // Failures are only logged, so the user sees nothing.
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -180,7 +180,7 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RechargeBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -213,7 +213,7 @@ public class RechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<WeChatOrderBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

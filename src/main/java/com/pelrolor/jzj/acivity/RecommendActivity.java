@@ -151,7 +151,7 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ListSomeProBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -103,7 +103,7 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MineOrderListBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

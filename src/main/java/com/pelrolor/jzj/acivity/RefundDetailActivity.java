@@ -99,7 +99,7 @@ public class RefundDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -141,7 +141,7 @@ public class RefundDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RefundDetailBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

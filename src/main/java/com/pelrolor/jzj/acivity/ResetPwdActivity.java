@@ -132,7 +132,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<PhoneCodeBean> call, Throwable t) {
                 // Failures are only logged; the user sees no message.
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -166,7 +166,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<ValidaPhoneCodeBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -234,7 +234,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

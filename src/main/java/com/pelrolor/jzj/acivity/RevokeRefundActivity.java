@@ -298,7 +298,7 @@ public class RevokeRefundActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<UpLoadBean> call, Throwable t) {
-                Log.i("refund", t.getMessage());
+                Log.i("refund", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -434,7 +434,7 @@ public class RevokeRefundActivity extends BaseActivity implements View.OnClickLi
             }
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("refund", t.getMessage());
+                Log.i("refund", String.valueOf(t.getMessage()));
             }
         });
     }

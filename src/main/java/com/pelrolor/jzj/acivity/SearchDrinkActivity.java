@@ -122,7 +122,7 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ProBrandBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -137,7 +137,7 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ProBrandBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -180,7 +180,7 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -560,7 +560,7 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

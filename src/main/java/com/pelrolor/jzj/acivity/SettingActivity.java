@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // in.
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });

@@ -151,7 +151,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<SignStateBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -184,7 +184,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });
@@ -229,7 +229,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<ListSignBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
 
             }
         });

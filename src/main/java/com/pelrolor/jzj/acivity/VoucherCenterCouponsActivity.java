@@ -152,7 +152,7 @@ public class VoucherCenterCouponsActivity extends BaseActivity implements View.O
             @Override
             public void onFailure(Call<VoucherCenterCouponsBean> call, Throwable t) {
                 // Failures are only logged; the list and empty view keep their state.
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -183,7 +183,7 @@ public class VoucherCenterCouponsActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

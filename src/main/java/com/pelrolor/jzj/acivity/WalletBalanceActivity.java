@@ -100,7 +100,7 @@ public class WalletBalanceActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call<VipCenterBean> call, Throwable t) {
                 // Failures are only logged; nothing tells the user.
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

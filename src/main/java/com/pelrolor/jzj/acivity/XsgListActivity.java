@@ -214,7 +214,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<ListLimitProBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -244,7 +244,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
 
@@ -326,7 +326,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<ListLimitTimingBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

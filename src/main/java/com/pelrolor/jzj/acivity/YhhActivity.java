@@ -232,7 +232,7 @@ public class YhhActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ListSomeProBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -200,7 +200,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<YhhProductDetailBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -238,7 +238,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ChateauDetailBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -357,7 +357,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -384,7 +384,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -417,7 +417,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -440,7 +440,7 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ShareProductBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -156,7 +156,7 @@ public class CommentListViewAdapter extends BaseAdapter {
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 // A failed call is only logged; the icon and colour already switched by the click
                 // stay as they are.
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

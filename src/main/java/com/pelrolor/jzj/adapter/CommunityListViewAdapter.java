@@ -237,7 +237,7 @@ public class CommunityListViewAdapter extends RecyclerView.Adapter<CommunityList
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -274,7 +274,7 @@ public class CommunityListViewAdapter extends RecyclerView.Adapter<CommunityList
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

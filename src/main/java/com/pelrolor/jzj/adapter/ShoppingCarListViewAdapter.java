@@ -327,7 +327,7 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -378,7 +378,7 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
         return "";

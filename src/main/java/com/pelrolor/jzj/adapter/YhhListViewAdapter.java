@@ -132,7 +132,7 @@ public class YhhListViewAdapter extends RecyclerView.Adapter<YhhListViewAdapter.
                     public void onFailure(Call<BaseBean> call, Throwable t) {
                         // On failure nothing on screen changes and the like tag keeps its value,
                         // so the next tap sends the same request again.
-                        Log.i("zgj",t.getMessage());
+                        Log.i("zgj", String.valueOf(t.getMessage()));
                     }
                 });
     }

@@ -81,7 +81,7 @@ public class AppUpdateManager  {
 
             @Override
             public void onFailure(Call<SysOsVersionBean> call, Throwable t) {
-                Log.i("devlog",t.getMessage());
+                Log.i("devlog", String.valueOf(t.getMessage()));
             }
         });
 

@@ -176,7 +176,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onFailure(Call<HomeArticleBean> call, Throwable throwable) {
                         // Failures are only logged, and the list keeps whatever it showed before.
-                        Log.i("zgj",throwable.getMessage());
+                        Log.i("zgj", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -246,7 +246,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                       }
                       @Override
                       public void onFailure(Call<HomeArticleBean> call, Throwable throwable) {
-                          Log.i("zgj",throwable.getMessage());
+                          Log.i("zgj", String.valueOf(throwable.getMessage()));
                       }
                   });
 

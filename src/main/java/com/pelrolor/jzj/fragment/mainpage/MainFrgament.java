@@ -325,7 +325,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ListMallBannerBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -348,7 +348,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<QueryAdvPositionListBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -399,7 +399,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ProRankingBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -422,7 +422,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<HomepageFirstNewProBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -462,7 +462,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ListMallActivityBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -546,7 +546,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<RecommendProBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -570,7 +570,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ChoiceActBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -593,7 +593,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<HotSellingCountryBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -626,7 +626,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<RecommendChateauBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -649,7 +649,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

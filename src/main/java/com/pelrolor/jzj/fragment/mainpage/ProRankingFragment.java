@@ -130,7 +130,7 @@ public class ProRankingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ProRankingListBean> call, Throwable throwable) {
-                Log.i("zgj",throwable.getMessage());
+                Log.i("zgj", String.valueOf(throwable.getMessage()));
             }
         });
     }
@@ -193,7 +193,7 @@ public class ProRankingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable throwable) {
-                Log.i("zgj",throwable.getMessage());
+                Log.i("zgj", String.valueOf(throwable.getMessage()));
             }
         });
     }

@@ -180,7 +180,7 @@ public class RecommendFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ListSomeProBean> call, Throwable throwable) {
-                Log.i("zgj",throwable.getMessage());
+                Log.i("zgj", String.valueOf(throwable.getMessage()));
             }
         });
     }

@@ -113,7 +113,7 @@ public class YhhFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ListSomeProBean> call, Throwable throwable) {
-                Log.i("zgj",throwable.getMessage());
+                Log.i("zgj", String.valueOf(throwable.getMessage()));
             }
         });
     }

@@ -405,7 +405,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onFailure(Call<VipCenterBean> call, Throwable t) {
                 // Failures are only logged, and the views keep their previous content.
-                Log.i("app",t.getMessage());
+                Log.i("app", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -448,7 +448,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                     }
                     @Override
                     public void onFailure(Call<ListFootBean> call, Throwable t) {
-                        Log.i("app",t.getMessage());
+                        Log.i("app", String.valueOf(t.getMessage()));
                     }
                 });
     }

@@ -183,7 +183,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ShoppingCarBean> call, Throwable e) {
-                Log.i("zgj", e.getMessage());
+                Log.i("zgj", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -211,7 +211,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable e) {
-                Log.i("zgj", e.getMessage());
+                Log.i("zgj", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -270,7 +270,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ListFootBean> call, Throwable e) {
-                Log.i("zgj", e.getMessage());
+                Log.i("zgj", String.valueOf(e.getMessage()));
             }
         });
     }
@@ -508,7 +508,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ConfirmOrderBean> call, Throwable e) {
-                Log.i("zgj", e.getMessage());
+                Log.i("zgj", String.valueOf(e.getMessage()));
             }
         });
     }

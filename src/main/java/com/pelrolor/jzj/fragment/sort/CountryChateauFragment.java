@@ -145,7 +145,7 @@ public class CountryChateauFragment extends Fragment {
             @Override
             public void onFailure(Call<CountryChateauPageBean> call, Throwable t) {
                 // Failures are only logged. The user sees no message.
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -120,7 +120,7 @@ public class CountryDrinkBrandFragment extends Fragment {
             @Override
             public void onFailure(Call<ListCategoryBrandBean> call, Throwable t) {
                 // Failures are only logged. The user sees no message.
-                Log.i("zgj",t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -125,7 +125,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<HotSellingCountryBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -149,7 +149,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<HotProListBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -260,7 +260,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ListCategoryBean> call, Throwable t) {
-                Log.i("zgj", t.getMessage());
+                Log.i("zgj", String.valueOf(t.getMessage()));
             }
         });
 
