@@ -182,10 +182,10 @@ class OrderApi {
             if (!unpaid(o)) throw no("订单已支付");
             return prepay(o.orderNo, payable(o));
         });
-        s.get("pay/checkPayPassword", r -> {
+        s.post("pay/checkPayPassword", r -> {
             User u = r.user();
             if (u.payPassWord == null) throw no("请先设置支付密码");
-            if (!u.payPassWord.equals(r.q("payPassword"))) throw no("支付密码错误");
+            if (!u.payPassWord.equals(r.b("payPassword"))) throw no("支付密码错误");
             payChecked.add(u.id);
             return null;
         });

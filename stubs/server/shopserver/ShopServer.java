@@ -262,21 +262,15 @@ public class ShopServer {
         Req(ShopServer server, HttpExchange ex, Map<String, String> path, byte[] in) {
             this.server = server;
             this.path = path;
-            String raw = ex.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String kv : raw.split("&")) {
-                    int i = kv.indexOf('=');
-                    if (i > 0) {
-                        query.put(decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
-                    } else if (!kv.isEmpty()) {
-                        query.put(decode(kv), "");
-                    }
-                }
-            }
+            form(ex.getRequestURI().getRawQuery(), query);
             String t = ex.getRequestHeaders().getFirst("token");
             token = t == null ? "" : t.trim();
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
-            if (ct != null && ct.startsWith("multipart/")) {
+            if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) {
+                Map<String, String> fields = new HashMap<>();
+                form(new String(in, StandardCharsets.UTF_8), fields);
+                fields.forEach((k, v) -> body.put(k.toLowerCase(), v));
+            } else if (ct != null && ct.startsWith("multipart/")) {
                 Part.parse(in, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), parts);
             } else if (in.length > 0) {
                 JsonElement e;
@@ -290,6 +284,20 @@ public class ShopServer {
                     for (Map.Entry<String, JsonElement> en : json.entrySet()) {
                         JsonElement v = en.getValue();
                         body.put(en.getKey().toLowerCase(), v.isJsonPrimitive() ? v.getAsString() : v.isJsonNull() ? null : v.toString());
+                    }
+                }
+            }
+        }
+
+        /** Adds the name=value pairs of a query string or form body to {@code into}. */
+        static void form(String raw, Map<String, String> into) {
+            if (raw != null) {
+                for (String kv : raw.split("&")) {
+                    int i = kv.indexOf('=');
+                    if (i > 0) {
+                        into.put(decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
+                    } else if (!kv.isEmpty()) {
+                        into.put(decode(kv), "");
                     }
                 }
             }

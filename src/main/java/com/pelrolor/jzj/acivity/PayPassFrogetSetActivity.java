@@ -124,7 +124,7 @@ public class PayPassFrogetSetActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().code == 200) {
-                    _spfHelper.saveData("payPassWord", ed_new_pwd.getText().toString());
+                    _spfHelper.saveData("payPassWord", "");
                     finish();
                 } else {
                     ToastUtil.showToast(PayPassFrogetSetActivity.this, response.body().message);

@@ -116,7 +116,7 @@ public class PayPwdChangeActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().code == 200) {
-                    _spfHelper.saveData("payPassWord", ed_new_pwd.getText().toString());
+                    _spfHelper.saveData("payPassWord", "");
                     finish();
                 } else {
                     ToastUtil.showToast(PayPwdChangeActivity.this, response.body().message);

@@ -87,6 +87,8 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
@@ -146,7 +148,9 @@ public class ApiManager {
                         // message at a time. Request bodies pass through here too, not only
                         // responses. So this logger also serves as the app's session-expiry and
                         // gateway-error hook.
-                        Log.i("retrofitLog:ssssssssss ", message);
+                        // Bodies carry passwords and tokens: they reach the device log only when
+                        // the "retrofitLog" tag is turned on for debugging.
+                        if (Log.isLoggable("retrofitLog", Log.DEBUG)) Log.i("retrofitLog:ssssssssss ", message);
                         // A response body with code 600 means the session is no longer valid
                         if (message.contains("code") && message.contains("data") && message.contains("message")) {
                             // This is reached only for a line that contains all three words
@@ -594,8 +598,9 @@ public class ApiManager {
 
         //检查支付密码
 
-        @GET("pay/checkPayPassword")
-        Call<BaseBean> checkPayPassword(@Query("payPassword") String payPassword);
+        @FormUrlEncoded
+        @POST("pay/checkPayPassword")
+        Call<BaseBean> checkPayPassword(@Field("payPassword") String payPassword);
 
         /* ************************************ 平台首页 ************************************ */
         //获取广告位列表

@@ -203,8 +203,8 @@ public class BgdApplication extends Application {
         }
 
         getSpfHelper().saveDataNoCommit(Constants.SPF_USER_REGCODE, entity.getVip().getRegCode());
-        getSpfHelper().saveDataNoCommit(Constants.SPF_USER_PAYPASSWORD, entity.getVip().getPayPassWord());
-        getSpfHelper().saveDataNoCommit(Constants.SPF_USER_PASSWORD, entity.getVip().getPassword());
+        getSpfHelper().saveDataNoCommit(Constants.SPF_USER_PAYPASSWORD, "");
+        getSpfHelper().saveDataNoCommit(Constants.SPF_USER_PASSWORD, "");
         getSpfHelper().saveDataNoCommit(Constants.SPF_USER_NAME, entity.getVip().getName());
         getSpfHelper().saveDataNoCommit(Constants.SPF_USER_LOGO, entity.getVip().getLogo());
         getSpfHelper().saveDataNoCommit(Constants.SPF_USER_INVITECODE, entity.getVip().getInviteCode());

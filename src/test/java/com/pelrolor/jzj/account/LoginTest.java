@@ -18,6 +18,7 @@ import com.pelrolor.jzj.acivity.UserAgreementActivity;
 import com.pelrolor.jzj.app.BgdApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** J3–J7: log in by SMS code and by password, register (with the agreement), reset a forgotten password. */
 public class LoginTest extends AccountScreens {
@@ -75,6 +76,9 @@ public class LoginTest extends AccountScreens {
         opened(pwd, MainActivity.class);
         assertTrue(loggedIn());
         assertEquals("1", BgdApplication.getInstance().getUserInfo().getVip().getId());
+        // neither the password nor the session reaches the device log or the stored preferences
+        assertEquals("", BgdApplication.getInstance().getSpfHelper().getData("password"));
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg, line.msg.contains("jzj123"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.pelrolor.jzj.acivity.PayPwdSettingActivity;
 import com.pelrolor.jzj.acivity.PersonalActivity;
 import com.pelrolor.jzj.acivity.PwdChangeAcitvity;
 import com.pelrolor.jzj.acivity.SettingActivity;
+import com.pelrolor.jzj.app.ApiManager;
 import com.pelrolor.jzj.app.BgdApplication;
 import com.wildma.pictureselector.PictureSelectActivity;
 
@@ -213,7 +214,8 @@ public class SettingsTest extends AccountScreens {
         type(change, R.id.ed_new_pwd, "135790");
         click(change, R.id.btn_finish);
         waitFinished(change);
-        assertEquals("135790", BgdApplication.getInstance().getSpfHelper().getData("payPassWord"));
+        assertEquals("", BgdApplication.getInstance().getSpfHelper().getData("payPassWord"));
+        assertEquals(200, ApiManager.getInstance().getService().checkPayPassword("135790").execute().body().code);
     }
 
     @Test
@@ -237,7 +239,8 @@ public class SettingsTest extends AccountScreens {
         type(reset, R.id.ed_new_pwd, "246810");
         click(reset, R.id.btn_finish);
         waitFinished(reset);
-        assertEquals("246810", BgdApplication.getInstance().getSpfHelper().getData("payPassWord"));
+        assertEquals("", BgdApplication.getInstance().getSpfHelper().getData("payPassWord"));
+        assertEquals(200, ApiManager.getInstance().getService().checkPayPassword("246810").execute().body().code);
         assertNull(shadowOf(reset).getNextStartedActivity());
     }
 }

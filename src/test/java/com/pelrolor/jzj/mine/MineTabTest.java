@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.pelrolor.jzj.entity.MineOrder;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** The mine tab's summary and the lists behind its tiles. */
 public class MineTabTest extends MineTestBase {
@@ -98,6 +100,7 @@ public class MineTabTest extends MineTestBase {
 
     @Test
     public void rechargeIsHandedToWeChatAndPaysNothing() throws Exception {
+        ShadowLog.setLoggable("retrofitLog", Log.DEBUG); // the request log, turned on as for debugging
         openMineTab();
         tap(R.id.ll_cz);
         RechargeActivity recharge = next(main.get(), RechargeActivity.class);

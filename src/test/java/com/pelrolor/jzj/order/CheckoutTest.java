@@ -1,12 +1,14 @@
 package com.pelrolor.jzj.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import com.pelrolor.jzj.acivity.PayOrderSuccessActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /** From the cart to a paid order (J60, J62, J63, J64, J36). */
 public class CheckoutTest extends AppTestBase {
@@ -98,8 +101,12 @@ public class CheckoutTest extends AppTestBase {
         pay.getContentView().findViewById(R.id.ll_balance).performClick();
         idle();
         PopupWindow pwd = popup();
+        ShadowLog.setLoggable("retrofitLog", Log.DEBUG); // the request log, turned on as for debugging
         ((EditText) pwd.getContentView().findViewById(R.id.ed_pwd)).setText("123456");
         waitFor(buy::isFinishing);
+        // the payment password travels in the request's body, not in its address
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("retrofitLog:ssssssssss "))
+            assertFalse(line.msg, line.msg.startsWith("-->") && line.msg.contains("123456"));
         PayOrderSuccessActivity done = next(buy, PayOrderSuccessActivity.class);
         click(done, R.id.btn_order_detail);
 
