@@ -257,13 +257,13 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
             } else {
                 req.setCouponsId(coupouTotalId.substring(0, coupouTotalId.length() - 1));
             }
-            if (cartIds != null && cartIds.contains(",")) {
+            if (cartIds != null && cartIds.endsWith(",")) {
                 cartIds = cartIds.substring(0, cartIds.length() - 1);
             }
             req.setCartIds(cartIds);
             req.setRemark(ed_remark.getText().toString());
-            Double d = Double.parseDouble(coupouTotal);
-            req.setDiscountPrice(new Double(d * 100).longValue());
+            BigDecimal d = new BigDecimal(coupouTotal);
+            req.setDiscountPrice(d.multiply(new BigDecimal("100")).longValue());
             req.setProductJsonStr(JSONObject.toJSONString(productJsonStrReqs));
 
             Gson gson = new Gson();
@@ -394,6 +394,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
         BigDecimal price = new BigDecimal(tv_order_price.getText().toString());
         BigDecimal bigDecimal = new BigDecimal("100");
         BigDecimal result = price.multiply(bigDecimal);
+        result = result.setScale(0, RoundingMode.HALF_UP);
         String amount = result.toString();
         _apiManager.getService().balancePay(orderNo, "" + amount).enqueue(new Callback<BaseBean>() {
             @Override
@@ -403,6 +404,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 if (response.body().code == 200) {
+                    ToastUtil.showToast(BuyOrderActivity.this, "支付成功");
                     startActivity(new Intent(BuyOrderActivity.this, PayOrderSuccessActivity.class));
                     finish();
                 } else {
@@ -778,7 +780,6 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                 if (response.body().code == 200) {
                     balancePay();
                     popupWindow.dismiss();
-                    ToastUtil.showToast(BuyOrderActivity.this, "支付成功");
                 } else {
                     ToastUtil.showToast(BuyOrderActivity.this, response.body().message);
                 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
 import com.pelrolor.jzj.AppTestBase;
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.acivity.AddressManagerActivity;
@@ -24,11 +25,17 @@ import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.MineOrderActivity;
 import com.pelrolor.jzj.acivity.MineOrderDetailActivity;
 import com.pelrolor.jzj.acivity.PayOrderSuccessActivity;
+import com.pelrolor.jzj.app.ApiManager;
+import com.pelrolor.jzj.entity.AddCartReq;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /** From the cart to a paid order (J60, J62, J63, J64, J36). */
 public class CheckoutTest extends AppTestBase {
@@ -104,9 +111,15 @@ public class CheckoutTest extends AppTestBase {
         ShadowLog.setLoggable("retrofitLog", Log.DEBUG); // the request log, turned on as for debugging
         ((EditText) pwd.getContentView().findViewById(R.id.ed_pwd)).setText("123456");
         waitFor(buy::isFinishing);
-        // the payment password travels in the request's body, not in its address
-        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("retrofitLog:ssssssssss "))
+        assertEquals("支付成功", toast());
+        // the payment password travels in the request's body, not in its address; the balance is charged
+        // in whole cents, as WeChat is
+        boolean cents = false;
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("retrofitLog:ssssssssss ")) {
             assertFalse(line.msg, line.msg.startsWith("-->") && line.msg.contains("123456"));
+            cents |= line.msg.startsWith("--> GET") && line.msg.matches(".*balancePay.*payPrice=13800\\b(?!\\.).*");
+        }
+        assertTrue(cents);
         PayOrderSuccessActivity done = next(buy, PayOrderSuccessActivity.class);
         click(done, R.id.btn_order_detail);
 
@@ -122,6 +135,48 @@ public class CheckoutTest extends AppTestBase {
         MineOrderDetailActivity shown = next(orders, MineOrderDetailActivity.class);
         waitFor(() -> text(shown, R.id.tv_mineaddress).equals("广东省 深圳市 福田区 深南大道100号"));
         assertEquals("等待卖家发货", text(shown, R.id.tv_order_status));
+    }
+
+    @Test
+    public void cartOrderSentAgainAfterDropButNotPaidWhenBalanceIsShort() throws Exception {
+        loginSeeded();
+        // six magnums and a white: 2366.00, more than the 2000.00 in the wallet
+        for (String[] c : new String[][]{{"1", "1500", "6"}, {"2", "750", "1"}}) {
+            AddCartReq req = new AddCartReq();
+            req.setProductId(c[0]);
+            req.setContent(c[1]);
+            req.setCount(c[2]);
+            req.setActivityId("");
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(req));
+            assertEquals(200, ApiManager.getInstance().getService().addCart(body).execute().body().code);
+        }
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("flag", 4));
+        click(main, R.id.ll_gwc);
+        View page = cartPage(main);
+        final RecyclerView cart = page.findViewById(R.id.recyclerView_shoppingcar);
+        waitFor(() -> cart.getChildCount() == 2);
+        waitForReplies();
+        cart.getChildAt(0).findViewById(R.id.ll_check).performClick();
+        cart.getChildAt(1).findViewById(R.id.ll_check).performClick();
+        idle();
+        page.findViewById(R.id.btn_pay).performClick();
+        idle();
+        final BuyOrderActivity buy = waitNext(main, BuyOrderActivity.class);
+        waitFor(() -> ((ListView) buy.findViewById(R.id.listview_pro)).getChildCount() == 2);
+        waitForReplies();
+        // the network drops on the first tap; the second places the order with both cart rows
+        server.stop();
+        click(buy, R.id.btn_order_commit);
+        waitForReplies();
+        server.start(Integer.parseInt(System.getProperty("jzj.api").replaceAll(".*:(\\d+)/.*", "$1")));
+        click(buy, R.id.btn_order_commit);
+        waitForToast("下单成功");
+        popup().getContentView().findViewById(R.id.ll_balance).performClick();
+        idle();
+        ((EditText) popup().getContentView().findViewById(R.id.ed_pwd)).setText("123456");
+        waitForToast("余额不足");
+        assertFalse(ShadowToast.showedToast("支付成功"));
+        assertFalse(buy.isFinishing());
     }
 
     static View cartPage(MainActivity main) {
