@@ -222,9 +222,20 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
         ApiManager.getInstance().getService().getODetail(orderId,detailId).enqueue(new Callback<MineOrderResultBean>() {
             @Override
             public void onResponse(Call<MineOrderResultBean> call, Response<MineOrderResultBean> response) {
-                // This handler reads list.get(0) for the address, contact and order fields, so the
-                // result must hold at least one item.
+                // This handler reads list.get(0) for the address, contact and order fields, so an
+                // error or an empty result leaves the screen as it is.
+                if (response.body() == null) {
+                    ToastUtil.showErroeNet(BgdApplication.context);
+                    return;
+                }
+                if (response.body().code != 200) {
+                    ToastUtil.showToast(MineOrderDetailActivity.this, response.body().message);
+                    return;
+                }
                 list = response.body().getData().getResult();
+                if (list.isEmpty()) {
+                    return;
+                }
                 MineOrderDetailAdapter adapter = new MineOrderDetailAdapter(MineOrderDetailActivity.this, list);
                 xrecyclerview.setAdapter(adapter);
                 tv_mineaddress.setText(list.get(0).getLinkAddress());
@@ -628,6 +639,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
                 confirmReceipt(detailId);
                 break;
             case R.id.tv_refund://退款
+                if (list.isEmpty()) break;
                 Intent intent11 = new Intent(this, RevokeRefundActivity.class);
                 // The first item is passed whole as JSON together with the current status. This
                 // screen then closes, so it reloads only when opened again.
@@ -667,6 +679,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
                 cancelOrder(orderNo);
                 break;
             case R.id.btn_pay:
+                if (orderTotalPrice.equals("")) break;
                 showPopWindowPay();
                 break;
             default:
@@ -686,7 +699,9 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
         _apiManager.getService().information(vipid).enqueue(new Callback<InformationBean>() {
             @Override
             public void onResponse(Call<InformationBean> call, Response<InformationBean> response) {
-                if (response.body().code == 200) {
+                if (response.body() == null) {
+                    ToastUtil.showErroeNet(BgdApplication.context);
+                } else if (response.body().code == 200) {
                     payPassWord = response.body().getData().getPayPassWord();
                 }
             }

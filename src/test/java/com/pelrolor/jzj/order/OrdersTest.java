@@ -1,6 +1,7 @@
 package com.pelrolor.jzj.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -111,6 +112,11 @@ public class OrdersTest extends AppTestBase {
         // no WeChat here: the order is still unpaid, so it can be cancelled
         click(d, R.id.btn_cancle);
         waitFor(d::isFinishing);
+        // opened again from a list not yet refreshed: the detail says the order is gone, and pay does nothing
+        MineOrderDetailActivity gone = start(MineOrderDetailActivity.class, d.getIntent());
+        waitForToast("订单不存在");
+        click(gone, R.id.btn_pay);
+        assertFalse(gone.isFinishing());
         MineOrderActivity again = start(MineOrderActivity.class, new Intent().putExtra("pos", 2));
         waitForNoOrders(again);
     }
@@ -230,5 +236,11 @@ public class OrdersTest extends AppTestBase {
         waitFor(refund::isFinishing);
         MineOrderActivity toShip = start(MineOrderActivity.class, new Intent().putExtra("pos", 3));
         assertEquals("蓝湾干红2015", text(group(toShip, 0).getChildAt(0), R.id.tv_name));
+        // with the network down the detail cannot load, and a tap on refund stays on it
+        server.stop();
+        MineOrderDetailActivity offline = start(MineOrderDetailActivity.class, d.getIntent());
+        waitForReplies();
+        click(offline, R.id.tv_refund);
+        assertFalse(offline.isFinishing());
     }
 }
