@@ -149,6 +149,7 @@ public class MineOrderAllAdapter extends RecyclerView.Adapter<MineOrderAllAdapte
             }
         });
         //1:待付款  2:待发货  3:待退款 4:已退款  5:已发货(待收货) 6:待评价 7:交易完成
+        holder.tv_yf.setText("");
         if (list.get(position).getStatus().equals("1")){
             // Unpaid (status "1"): only pay and cancel are offered. getStatus() must not be null,
             // since equals is called on it.
@@ -163,9 +164,13 @@ public class MineOrderAllAdapter extends RecyclerView.Adapter<MineOrderAllAdapte
             // Every other status shows both on every row.
             if (position == list.size() - 1){
                 holder.rl_btn.setVisibility(View.VISIBLE);
+            } else {
+                holder.rl_btn.setVisibility(View.GONE);
             }
             if (position == 0){
                 holder.rl_jz.setVisibility(View.VISIBLE);
+            } else {
+                holder.rl_jz.setVisibility(View.GONE);
             }
 
             // Recomputes the same all-orders sum used by the pay click, so the freight line

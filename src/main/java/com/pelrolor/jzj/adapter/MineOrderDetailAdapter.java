@@ -55,6 +55,8 @@ public class MineOrderDetailAdapter extends RecyclerView.Adapter<MineOrderDetail
         // rl_jz is made visible only for the first row.
         if (position == 0) {
             holder.rl_jz.setVisibility(View.VISIBLE);
+        } else {
+            holder.rl_jz.setVisibility(View.GONE);
         }
         // The coupon is subtracted only when its string is non-null and non-empty. For example,
         // total "50" with coupon "8" shows 42 before ConvertNumber formats it.
@@ -75,6 +77,8 @@ public class MineOrderDetailAdapter extends RecyclerView.Adapter<MineOrderDetail
         if (list.get(position).getCouponPrice() != null && !list.get(position).getCouponPrice().equals("")) {
             holder.rl_coupou.setVisibility(View.VISIBLE);
             holder.tv_couple.setText("-" + BigDecimalUtil.ConvertNumber(list.get(position).getCouponPrice()));
+        } else {
+            holder.rl_coupou.setVisibility(View.GONE);
         }
         holder.tv_count.setText("x" + list.get(position).getCount());
     }

@@ -56,9 +56,13 @@ public class MineOrderPayAdapter extends RecyclerView.Adapter<MineOrderPayAdapte
         // In a group of one item, both rl_btn and rl_jz are made visible on that single row.
         if (position == list.size() - 1) {
             holder.rl_btn.setVisibility(View.VISIBLE);
+        } else {
+            holder.rl_btn.setVisibility(View.GONE);
         }
         if (position == 0) {
             holder.rl_jz.setVisibility(View.VISIBLE);
+        } else {
+            holder.rl_jz.setVisibility(View.GONE);
         }
         if (list.get(position).getCouponPrice() != null && !list.get(position).getCouponPrice().equals("")) {
             BigDecimal totalPrice = new BigDecimal(list.get(position).getTotalPrice());
@@ -105,6 +109,8 @@ public class MineOrderPayAdapter extends RecyclerView.Adapter<MineOrderPayAdapte
        //运费
         if ((bigDecimal.subtract(bigDecimalcoupon)).compareTo(new BigDecimal("10000")) != 1) {
             holder.tv_yf.setText("运费：¥ " + BigDecimalUtil.ConvertNumber(list.get(position).getFreight()));
+        } else {
+            holder.tv_yf.setText("");
         }
 
         holder.btn_pay.setOnClickListener(new View.OnClickListener() {

@@ -9,10 +9,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
 import com.pelrolor.jzj.AppTestBase;
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.acivity.EvaluateDetailActivity;
@@ -22,12 +24,18 @@ import com.pelrolor.jzj.acivity.MineOrderDetailActivity;
 import com.pelrolor.jzj.acivity.RefundActivity;
 import com.pelrolor.jzj.acivity.RefundDetailActivity;
 import com.pelrolor.jzj.acivity.RevokeRefundActivity;
+import com.pelrolor.jzj.adapter.MineOrderAllAdapter;
+import com.pelrolor.jzj.adapter.MineOrderDetailAdapter;
+import com.pelrolor.jzj.adapter.MineOrderPayAdapter;
+import com.pelrolor.jzj.entity.MineOrder;
 import com.pelrolor.jzj.fragment.mine.MineFragment;
 
 
 import org.junit.Test;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The seeded orders from "mine": paid, cancelled, tracked, received, reviewed, deleted, refunded (J27, J36–J45). */
 public class OrdersTest extends AppTestBase {
@@ -95,6 +103,55 @@ public class OrdersTest extends AppTestBase {
         click(after, R.id.ll_mine);
         View balance = after.findViewById(R.id.tv_balance_count);
         waitFor(() -> ((android.widget.TextView) balance).getText().toString().equals("1912.00"));
+    }
+
+    static MineOrder order(String status, String total, String coupon) {
+        return new Gson().fromJson("{status:'" + status + "',totalPrice:'" + total + "',couponPrice:'" + coupon
+                + "',freight:'1000',count:'1'}", MineOrder.class);
+    }
+
+    /** Binds a row to a view that showed another row before, as a scrolled list does. */
+    @SuppressWarnings("unchecked")
+    static View bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder reused, int position) {
+        adapter.onBindViewHolder(reused, position);
+        return reused.itemView;
+    }
+
+    @Test
+    public void reusedOrderRowsShowOnlyTheirOwnParts() throws Exception {
+        loginSeeded();
+        MineOrderActivity orders = start(MineOrderActivity.class, new Intent().putExtra("pos", 1));
+        waitForReplies();
+        FrameLayout parent = new FrameLayout(orders);
+        // an unpaid group of three: header on the first row, pay and cancel on the last only
+        MineOrderPayAdapter pay = new MineOrderPayAdapter(orders, new ArrayList<>(Arrays.asList(
+                order("1", "5000", ""), order("1", "2000", ""), order("1", "1000", ""))));
+        RecyclerView.ViewHolder held = pay.onCreateViewHolder(parent, 0);
+        bind(pay, held, 0);
+        bind(pay, held, 2);
+        View middle = bind(pay, held, 1);
+        assertEquals(View.GONE, middle.findViewById(R.id.rl_jz).getVisibility());
+        assertEquals(View.GONE, middle.findViewById(R.id.rl_btn).getVisibility());
+        // in "all orders", a paid row before an unpaid group's middle row
+        MineOrderAllAdapter all = new MineOrderAllAdapter(orders, new ArrayList<>(Arrays.asList(
+                order("2", "5000", ""), order("1", "2000", ""), order("1", "1000", ""))));
+        held = all.onCreateViewHolder(parent, 0);
+        bind(all, held, 0);
+        middle = bind(all, held, 1);
+        assertEquals(View.GONE, middle.findViewById(R.id.rl_jz).getVisibility());
+        assertEquals(View.GONE, middle.findViewById(R.id.rl_btn).getVisibility());
+        assertEquals("运费：¥ 10.00", text(middle, R.id.tv_yf));
+        // the next page takes the sum above the free-freight line
+        all.addAll(Arrays.asList(order("1", "1000000", "")));
+        assertEquals("", text(bind(all, held, 1), R.id.tv_yf));
+        // in the detail, only the item with a coupon shows one
+        MineOrderDetailAdapter items = new MineOrderDetailAdapter(orders, new ArrayList<>(Arrays.asList(
+                order("1", "5000", "500"), order("1", "2000", ""))));
+        held = items.onCreateViewHolder(parent, 0);
+        assertEquals(View.VISIBLE, bind(items, held, 0).findViewById(R.id.rl_coupou).getVisibility());
+        View second = bind(items, held, 1);
+        assertEquals(View.GONE, second.findViewById(R.id.rl_coupou).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.rl_jz).getVisibility());
     }
 
     @Test
