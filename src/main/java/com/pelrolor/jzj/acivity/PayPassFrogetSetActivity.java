@@ -74,6 +74,18 @@ public class PayPassFrogetSetActivity extends BaseActivity {
         btn_finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ed_pwd.getText().toString().equals("") && ed_pwd.getText().toString().length() == 0) {
+                    ToastUtil.showToast(PayPassFrogetSetActivity.this, "请输入新密码");
+                    return;
+                }
+                if (ed_new_pwd.getText().toString().equals("") && ed_new_pwd.getText().toString().length() == 0) {
+                    ToastUtil.showToast(PayPassFrogetSetActivity.this, "请确认新密码");
+                    return;
+                }
+                if (!ed_pwd.getText().toString().equals(ed_new_pwd.getText().toString())) {
+                    ToastUtil.showToast(PayPassFrogetSetActivity.this, "两次密码输入不一致");
+                    return;
+                }
                 restPassWord();
             }
         });
@@ -133,6 +145,7 @@ public class PayPassFrogetSetActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable throwable) {
+                ToastUtil.showErroeNet(BgdApplication.context);
                 Log.i("zgj", String.valueOf(throwable.getMessage()));
             }
         });

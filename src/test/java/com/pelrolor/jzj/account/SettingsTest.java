@@ -235,6 +235,12 @@ public class SettingsTest extends AccountScreens {
         click(forget, R.id.btn_next);
         PayPassFrogetSetActivity reset = opened(forget, PayPassFrogetSetActivity.class);
 
+        click(reset, R.id.btn_finish);
+        assertEquals("请输入新密码", toast());
+        type(reset, R.id.ed_pwd, "246810");
+        type(reset, R.id.ed_new_pwd, "246801");
+        click(reset, R.id.btn_finish);
+        assertEquals("两次密码输入不一致", toast());
         type(reset, R.id.ed_pwd, "246810");
         type(reset, R.id.ed_new_pwd, "246810");
         click(reset, R.id.btn_finish);
@@ -242,5 +248,13 @@ public class SettingsTest extends AccountScreens {
         assertEquals("", BgdApplication.getInstance().getSpfHelper().getData("payPassWord"));
         assertEquals(200, ApiManager.getInstance().getService().checkPayPassword("246810").execute().body().code);
         assertNull(shadowOf(reset).getNextStartedActivity());
+
+        // without a network the user is told so
+        server.stop();
+        PayPassFrogetSetActivity offline = start(PayPassFrogetSetActivity.class);
+        type(offline, R.id.ed_pwd, "135790");
+        type(offline, R.id.ed_new_pwd, "135790");
+        click(offline, R.id.btn_finish);
+        waitForToast("网络异常，请稍后重试");
     }
 }
