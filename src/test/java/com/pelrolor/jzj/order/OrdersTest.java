@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -32,6 +33,7 @@ import com.pelrolor.jzj.fragment.mine.MineFragment;
 
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -270,8 +272,19 @@ public class OrdersTest extends AppTestBase {
         photos.performItemClick(null, 0, 0);
         pickPhoto(apply, photo);
         waitFor(() -> photos.getAdapter().getCount() == 2);
+        // taken out of the grid and chosen again: the refund carries it once
+        photos.performItemClick(null, 1, 1);
+        assertEquals(1, photos.getAdapter().getCount());
+        photos.performItemClick(null, 0, 0);
+        pickPhoto(apply, photo);
+        waitFor(() -> photos.getAdapter().getCount() == 2);
+        ShadowLog.setLoggable("retrofitLog", Log.DEBUG); // the request log, turned on as for debugging
         click(apply, R.id.btn_commint);
         waitFor(apply::isFinishing);
+        int sent = -1;
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("retrofitLog:ssssssssss "))
+            if (line.msg.contains("\"img1\"")) sent = line.msg.split("upload/", -1).length - 1;
+        assertEquals(1, sent);
 
         // the refund is listed under the mine tab's refunds, and withdrawn from its detail
         tile(main, R.id.ll_refund);
