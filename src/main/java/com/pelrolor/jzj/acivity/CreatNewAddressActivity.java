@@ -96,8 +96,8 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
     String city = "";
     String district = "";
     /**
-     * "0" for a new address, "1" for an edit, "2" once delete has been tapped. This value is sent
-     * as OperationType.
+     * "0" for a new address, "1" for an edit, "2" while a confirmed delete is sent. This value is
+     * sent as OperationType.
      */
     String operationtype = "";
     /**
@@ -175,13 +175,13 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Only create mode reports back, with the marker "back" and RESULT_CANCELED. Edit mode
         // sets no result.
         if (address.equals("")) {
             intent.putExtra("address", "back");
             setResult(RESULT_CANCELED, intent);
         }
+        super.onBackPressed();
         finish();
     }
 
@@ -254,13 +254,14 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
     }
 
     /**
-     * Confirmation popup shown before delete. Confirming runs dealAddr with operationtype already
-     * set to "2".
+     * Confirmation popup shown before delete. Confirming runs dealAddr with operationtype set to
+     * "2" for that one request.
      */
     public void showPopWindowDelete(View v) {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_tips, null, false);
@@ -296,7 +297,9 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
             public void onClick(View v) {
                 // Dismisses first so the window alpha is reset before the request starts.
                 pop.dismiss();
+                operationtype = "2";
                 dealAddr();
+                operationtype = "1";
             }
         });
         // 设置popupwindow显示位置
@@ -367,8 +370,8 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
                 changeTag(2);
                 break;
             case R.id.tv_delete:
-                // Switches to delete mode before asking. Saving afterwards will still send "2".
-                operationtype = "2";
+                // Delete mode applies only once the popup is confirmed, so after a cancel save is
+                // still an edit.
                 showPopWindowDelete(btn_save_address);
                 break;
             case R.id.tv_area:

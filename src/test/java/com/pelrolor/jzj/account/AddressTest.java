@@ -123,6 +123,16 @@ public class AddressTest extends AccountScreens {
         backTo(list, 1, "王大明");
         assertEquals("13912345678", text(row(list.get(), 1), R.id.tv_phone));
 
+        // a delete called off leaves save an edit
+        row(list.get(), 0).findViewById(R.id.tv_edit).performClick();
+        CreatNewAddressActivity kept = next(list.get(), CreatNewAddressActivity.class);
+        click(kept, R.id.tv_delete);
+        popup().getContentView().findViewById(R.id.tv_cancle).performClick();
+        click(kept, R.id.btn_save_address);
+        waitFinished(kept);
+        backTo(list, 1, "王大明");
+        assertEquals(2, rows(list.get()));
+
         row(list.get(), 0).findViewById(R.id.tv_edit).performClick();
         CreatNewAddressActivity delete = next(list.get(), CreatNewAddressActivity.class);
         click(delete, R.id.tv_delete);
@@ -131,6 +141,18 @@ public class AddressTest extends AccountScreens {
         waitFinished(delete);
         backTo(list, 0, "王大明");
         assertEquals(1, rows(list.get()));
+    }
+
+    @Test
+    public void saveAddressWithoutNetworkSaysSo() throws Exception {
+        ActivityController<AddressManagerActivity> list = addresses();
+        row(list.get(), 1).findViewById(R.id.tv_edit).performClick();
+        CreatNewAddressActivity edit = next(list.get(), CreatNewAddressActivity.class);
+        waitForReplies();
+        server.stop();
+        click(edit, R.id.btn_save_address);
+        waitForToast("网络异常，请稍后重试");
+        assertFalse(edit.isFinishing());
     }
 
     @Test
