@@ -290,8 +290,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         } else {
 
             // Only the first listUrl.size() image fields are assigned. For example, three uploads
-            // fill img1 to img3, and img4 and img5 keep their current values ("" initially). Zero
-            // or more than five assigns nothing.
+            // fill img1 to img3, and img4 and img5 stay "", also after an image was taken out since
+            // an earlier submit. Zero or more than five assigns nothing.
+            img1 = img2 = img3 = img4 = img5 = "";
             switch (listUrl.size()){
                 case 1:
                      img1=listUrl.get(0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -22,6 +23,7 @@ import com.pelrolor.jzj.acivity.SignInActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.net.URL;
@@ -35,6 +37,8 @@ public class MineFormsTest extends MineTestBase {
 
     @Test
     public void feedbackGoesWithTypePhoneTextAndFivePhotos() throws Exception {
+        // the request bodies reach the log only with the "retrofitLog" tag turned on
+        ShadowLog.setLoggable("retrofitLog", Log.DEBUG);
         openMineTab();
         tap(R.id.ll_feedback);
         FeedBackActivity feedback = next(main.get(), FeedBackActivity.class);
@@ -72,6 +76,36 @@ public class MineFormsTest extends MineTestBase {
         waitFor(feedback::isFinishing);
         String log = requestLog();
         assertTrue(log, log.contains("\"type\":\"2\"") && log.matches("(?s).*\"img5\":\"upload/\\w+\\.jpg\".*"));
+    }
+
+    @Test
+    public void aPhotoTakenOutAfterARefusedSubmitIsNotSent() throws Exception {
+        ShadowLog.setLoggable("retrofitLog", Log.DEBUG);
+        openMineTab();
+        tap(R.id.ll_feedback);
+        FeedBackActivity feedback = next(main.get(), FeedBackActivity.class);
+        type(feedback, R.id.ed_phone, "13800138000");
+        click(feedback, R.id.tv_select);
+        ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        File photo = photo("wine.png");
+        GridView photos = feedback.findViewById(R.id.gridview);
+        for (int n = 1; n <= 2; n++) {
+            final int shown = n + 1;
+            photos.performItemClick(null, 0, 0);
+            pickPhoto(feedback, photo);
+            waitFor(() -> photos.getAdapter().getCount() == shown);
+        }
+        // the server refuses a blank remark; the second photo is then taken out
+        type(feedback, R.id.ed_remark, " ");
+        click(feedback, R.id.tv_commit);
+        waitForToast("请填写反馈内容");
+        photos.performItemClick(null, 2, 2);
+        type(feedback, R.id.ed_remark, "希望多上些白葡萄酒");
+        click(feedback, R.id.tv_commit);
+        waitFor(feedback::isFinishing);
+        String log = requestLog();
+        assertTrue(log, log.matches("(?s).*\"img2\":\"\",[^\n]*希望多上些白葡萄酒.*"));
     }
 
     /** Today's sign-in points: the weekday, Monday 1 to Sunday 7. */
