@@ -185,12 +185,15 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                     String strTime2 = TimeUtil.getTimeFromMillisecond(Long.parseLong(rhs.getCreateTime()));
                     Date date1 = stringToDate(strTime1);
                     Date date2 = stringToDate(strTime2);
-                    // Returns 1 when lhs is earlier, which puts later notices first.
+                    // Returns 1 when lhs is earlier, which puts later notices first, and 0 for the
+                    // same time.
                     if (date1.before(date2)) {
                         return 1;
                     }
+                    return date1.after(date2) ? -1 : 0;
                 }
-                return -1;
+                // A notice without a creation time goes after those with one.
+                return lhs.getCreateTime() == null ? (rhs.getCreateTime() == null ? 0 : 1) : -1;
 
             }
         });

@@ -80,6 +80,20 @@ public class MessagesTest extends MineTestBase {
     }
 
     @Test
+    public void manyMessagesOfTheSameSecondsAreListed() throws Exception {
+        // fifty pushes, twenty a second, stored as the push service stores them
+        SharedPreferences.Editor stored = RuntimeEnvironment.getApplication().getSharedPreferences("jzj", Context.MODE_PRIVATE).edit();
+        for (int i = 0; i < 50; i++) {
+            String time = String.valueOf(1765900000000L + 50 * i);
+            stored.putString(time, "{\"title\":\"到货提醒\",\"content\":\"第" + i + "款已到货\",\"createTime\":\"" + time + "\"}");
+        }
+        stored.commit();
+        MessageListActivity messages = start(MessageListActivity.class);
+        ListView list = messages.findViewById(R.id.listview_message);
+        assertEquals(50, list.getAdapter().getCount());
+    }
+
+    @Test
     public void chatScreenOpensWithItsMenuAndInputs() {
         MessageDetailActivity chat = start(MessageDetailActivity.class);
         assertEquals(5, ((ListView) chat.findViewById(R.id.listview_message_chat)).getAdapter().getCount());
