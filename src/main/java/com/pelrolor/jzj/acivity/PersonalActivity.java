@@ -85,7 +85,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * logo holds the server path of an avatar uploaded on this screen, and stays empty if none was
-     * uploaded. sex holds "1" or "0" once a choice is made, and stays empty otherwise.
+     * uploaded. sex holds the loaded code, or "1" or "0" once a choice is made, and stays empty
+     * otherwise.
      */
     String logo="";
     String sex="";
@@ -136,6 +137,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     if (response.body().getData().getSex() == null || response.body().getData().getSex().equals("")) {
                         tv_sex.setText("未设置");
                     }else{
+                        sex = String.valueOf(response.body().getData().getSex());
                         // 0 maps to female and any other value to male. These are the same codes
                         // chooseSex writes into sex.
                         if (response.body().getData().getSex() ==0) {
