@@ -30,8 +30,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Comment rows with a like toggle. The like count and vote state are kept only in each row's
- * views, not in the list items.
+ * Comment rows with a like toggle. The like count and vote state are kept in the list items, so a
+ * row built again shows them.
  */
 public class CommentListViewAdapter extends BaseAdapter {
 
@@ -74,7 +74,7 @@ public class CommentListViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call and the passed-in view is ignored. Each row
-        // therefore starts with no tag on tv_like, which reads as "not liked".
+        // therefore takes its vote state for tv_like's tag from the comment's type.
         final ViewHolder viewHolder = new ViewHolder();
         view = LayoutInflater.from(context).inflate(R.layout.adapter_listview_commment, viewGroup, false);
         viewHolder.img = (SimpleDraweeView) view.findViewById(R.id.img);
@@ -99,6 +99,11 @@ public class CommentListViewAdapter extends BaseAdapter {
             viewHolder.tv_like.setText("0");
         }
         viewHolder.ll_dz.setTag("");
+        viewHolder.tv_like.setTag(list.get(position).getType());
+        if ("1".equals(list.get(position).getType())) {
+            viewHolder.img_dz.setImageResource(R.mipmap.ic_dz_h);
+            viewHolder.tv_like.setTextColor(context.getResources().getColor(R.color.app_main_color));
+        }
         viewHolder.ll_dz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,11 +132,12 @@ public class CommentListViewAdapter extends BaseAdapter {
 
 
     /**
-     * Sends a vote for one comment and, on code 200, edits the shown count in place. "1" adds one
-     * and "-1" subtracts one but never goes below zero: 3 becomes 2, 0 stays 0. A null body shows
-     * the network toast and leaves the count and tag unchanged.
+     * Sends a vote for one comment and, on code 200, edits the shown count in place and keeps count
+     * and vote in the comment. "1" adds one and "-1" subtracts one but never goes below zero: 3
+     * becomes 2, 0 stays 0. A null body shows the network toast and leaves the count and tag
+     * unchanged.
      */
-    public void commentLike(String sceneId, final String type, final TextView tv_like) {
+    public void commentLike(final String sceneId, final String type, final TextView tv_like) {
         ApiManager.getInstance().getService().commentLike(sceneId, type).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -149,6 +155,12 @@ public class CommentListViewAdapter extends BaseAdapter {
                         tv_like.setText(la + "");
                     }
                     tv_like.setTag(type);
+                    for (AllArticleCommentList comment : list) {
+                        if (comment.getId().equals(sceneId)) {
+                            comment.setLike(la + "");
+                            comment.setType(type);
+                        }
+                    }
                 }
             }
 

@@ -138,6 +138,13 @@ public class CommunityListViewAdapter extends RecyclerView.Adapter<CommunityList
         // The item's type becomes the vote state read by the like click. Null, "" or "-1" sends
         // "1"; any other value sends "-1".
         viewHolder.tv_like.setTag(list.get(position).getType());
+        if ("1".equals(list.get(position).getType())) {
+            viewHolder.img_dz.setImageResource(R.mipmap.ic_dz_h);
+            viewHolder.tv_like.setTextColor(context.getResources().getColor(R.color.app_main_color));
+        } else {
+            viewHolder.img_dz.setImageResource(R.mipmap.ic_dz);
+            viewHolder.tv_like.setTextColor(context.getResources().getColor(R.color.color69));
+        }
         viewHolder.ll_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,11 +201,13 @@ public class CommunityListViewAdapter extends RecyclerView.Adapter<CommunityList
             list_img.add(list.get(position).getImg5());
         }
 
-        // The pager gets a new adapter only when at least one image is present.
+        // The pager gets a new adapter only when at least one image is present, and none otherwise.
         if (list_img.size() > 0) {
             CommunityDetailImGAdapter communityDetailImGAdapter = new CommunityDetailImGAdapter(context, list_img, list.get(position).getId());
             viewHolder.viewpager.setAdapter(communityDetailImGAdapter);
             communityDetailImGAdapter.notifyDataSetChanged();
+        } else {
+            viewHolder.viewpager.setAdapter(null);
         }
     }
 
@@ -245,9 +254,10 @@ public class CommunityListViewAdapter extends RecyclerView.Adapter<CommunityList
 
     /**
      * Same flow as the comment like, for an article. On code 200 the tag becomes the sent type, so
-     * the next click sends the opposite vote. "-1" at a count of 0 leaves the text unchanged.
+     * the next click sends the opposite vote, and the article keeps count and vote for a rebind.
+     * "-1" at a count of 0 leaves the text unchanged.
      */
-    public void like(String sceneId, final String type, final TextView textView) {
+    public void like(final String sceneId, final String type, final TextView textView) {
         ApiManager.getInstance().getService().like(sceneId, type).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -269,6 +279,12 @@ public class CommunityListViewAdapter extends RecyclerView.Adapter<CommunityList
                         }
                     }
                     textView.setTag(type);
+                    for (HomeArticleList article : list) {
+                        if (article.getId().equals(sceneId)) {
+                            article.setLike(textView.getText().toString());
+                            article.setType(type);
+                        }
+                    }
                 }
             }
 

@@ -5,6 +5,7 @@ public class AllArticleCommentList {
 	private String createTime;
 	private String id;
 	private String like;
+	private String type;
 	private String vipLogo;
 	private String vipName;
 
@@ -22,6 +23,18 @@ public class AllArticleCommentList {
 
 	public String getLike() {
 		return like;
+	}
+
+	public void setLike(String like) {
+		this.like = like;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
 	}
 
 	public String getVipLogo() {

@@ -51,12 +51,20 @@ public class HomeArticleList {
 		return like;
 	}
 
+	public void setLike(String like) {
+		this.like = like;
+	}
+
 	public String getTitle() {
 		return title;
 	}
 
 	public String getType() {
 		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
 	}
 
 	public String getVipLogo() {

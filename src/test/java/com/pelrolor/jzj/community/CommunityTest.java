@@ -1,13 +1,16 @@
 package com.pelrolor.jzj.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.pelrolor.jzj.AppTestBase;
@@ -113,6 +116,30 @@ public class CommunityTest extends AppTestBase {
         assertEquals("2", text(row(feed, 0), R.id.tv_like));
     }
 
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.img_sq_dz)).getDrawable()).getCreatedFromResId();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Test
+    public void aRecycledFeedRowShowsItsOwnPost() throws Exception {
+        loginSeeded();
+        final RecyclerView feed = list(communityTab(), R.id.recyclerView_community);
+        RecyclerView.Adapter adapter = feed.getAdapter();
+        final RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(feed, 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.ll_like).performClick();
+        waitFor(() -> "2".equals(text(holder.itemView, R.id.tv_like)));
+        // the row goes on to the fourth post: not liked, no images
+        adapter.onBindViewHolder(holder, 3);
+        assertEquals(R.mipmap.ic_dz, icon(holder.itemView));
+        assertNull(((ViewPager) holder.itemView.findViewById(R.id.viewpager)).getAdapter());
+        // and back to the first, which keeps its like
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("2", text(holder.itemView, R.id.tv_like));
+        assertEquals(R.mipmap.ic_dz_h, icon(holder.itemView));
+    }
+
     @Test
     public void readArticleAndItsComments() throws Exception {
         View tab = communityTab();
@@ -175,6 +202,11 @@ public class CommunityTest extends AppTestBase {
         comment.findViewById(R.id.ll_dz).performClick();
         idle();
         waitFor(() -> "1".equals(text(comment, R.id.tv_like)));
+        // built again, as when it scrolls back, the row keeps the like: the next tap takes it back
+        final View again = comments(liked).getAdapter().getView(0, null, comments(liked));
+        assertEquals("1", text(again, R.id.tv_like));
+        again.findViewById(R.id.ll_dz).performClick();
+        waitFor(() -> "0".equals(text(again, R.id.tv_like)));
     }
 
     @Test

@@ -168,7 +168,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                                 communityListViewAdapter = new CommunityListViewAdapter(getContext(),response.body().getData().getList(),isFlag);
                                 recyclerView_community.setAdapter(communityListViewAdapter);
                                 communityListViewAdapter.setAdapterItemListener(adapterItemListener);
-                            }else {
+                            }else if (response.body().getData()!=null){
                                 communityListViewAdapter.addAll(response.body().getData().getList());
                             }
                         }
@@ -239,7 +239,7 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
                                   rl_nodata.setVisibility(View.GONE);
                                   communityListViewAdapter = new CommunityListViewAdapter(getContext(),response.body().getData().getList(),isFlag);
                                   recyclerView_community.setAdapter(communityListViewAdapter);
-                              }else {
+                              }else if (response.body().getData()!=null){
                                   communityListViewAdapter.addAll(response.body().getData().getList());
                               }
                           }
