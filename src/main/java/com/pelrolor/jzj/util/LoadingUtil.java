@@ -15,10 +15,11 @@ public class LoadingUtil {
             loading=new DialogUtils(context, R.style.CustomDialog);
             loading.show();
         }else{
+            final DialogUtils shown = loading;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loading.dismiss();
+                    shown.dismiss();
                 }
             },1000);
         }
