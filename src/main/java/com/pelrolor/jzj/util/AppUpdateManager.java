@@ -150,6 +150,8 @@ public class AppUpdateManager  {
                 autoInstallApk(mcontext, PATH);
             } catch (Exception e) {
                 e.printStackTrace();
+                mDialog.dismiss();
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         }
     }

@@ -41,4 +41,19 @@ public class AppUpdateTest extends PromoTestBase {
         File apk = new File(Environment.getExternalStorageDirectory(), "apk/bjd.apk");
         assertEquals("jzj 1.1\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void aFailedDownloadClosesItsProgressAndSaysSo() throws Exception {
+        server.release("1.1", "修复已知问题", "1");
+        start(MainActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitForReplies();
+        server.stop();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        waitForToast("网络异常，请稍后重试");
+    }
 }
