@@ -184,9 +184,13 @@ public class ChanegNewPhoneActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(Call<PhoneCodeBean> call, Response<PhoneCodeBean> response) {
                 if (response.body() == null) {
+                    ToastUtil.showErroeNet(BgdApplication.context);
                     return;
                 }
                 int code = response.body().code;
+                if (code != 200) {
+                    ToastUtil.showToast(ChanegNewPhoneActivity.this, response.body().message);
+                }
             }
 
             @Override

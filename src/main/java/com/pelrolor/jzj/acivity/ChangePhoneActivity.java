@@ -128,8 +128,8 @@ public class ChangePhoneActivity extends BaseActivity {
                 finish();
             }
         });
-        // There is no label check here. Each tap starts another countdown, replaces
-        // timerSubscription, and requests another code.
+        // There is no label check here. Each tap stops the running countdown, starts another one
+        // in timerSubscription, and requests another code.
         btn_getcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -147,10 +147,13 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onResponse(Call<PhoneCodeBean> call, Response<PhoneCodeBean> response) {
                 if (response.body() == null) {
-
+                    ToastUtil.showErroeNet(BgdApplication.context);
                     return;
                 }
                 int code = response.body().code;
+                if (code != 200) {
+                    ToastUtil.showToast(ChangePhoneActivity.this, response.body().message);
+                }
             }
 
             @Override
@@ -199,6 +202,9 @@ public class ChangePhoneActivity extends BaseActivity {
      */
     private void countDown() {
         btn_getcode.setText("59s");
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
         // Ticks are delivered on the main thread so the callback can update the button.
         timerSubscription = Observable.timer(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {

@@ -115,6 +115,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<InformationBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
     }

@@ -34,10 +34,14 @@ import com.wildma.pictureselector.PictureSelectActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 /** J8–J13 from the settings screen: log out, profile, phone, login and payment passwords. */
 public class SettingsTest extends AccountScreens {
@@ -149,6 +153,44 @@ public class SettingsTest extends AccountScreens {
         assertEquals("13300133000", BgdApplication.getInstance().getUserInfo().getVip().getPhone());
     }
 
+    /** The countdown's clock goes on second by second, each tick shown before the next. */
+    private static void seconds(TestScheduler clock, int n) {
+        for (int i = 0; i < n; i++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+        }
+    }
+
+    @Test
+    public void askingForTheCodeAgainRestartsTheCountdown() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            loginSeeded();
+            SettingActivity setting = start(SettingActivity.class);
+            click(setting, R.id.rl_changephone);
+            ChangePhoneActivity old = next(setting, ChangePhoneActivity.class);
+            click(old, R.id.btn_getcode);
+            seconds(clock, 10);
+            click(old, R.id.btn_getcode);
+            seconds(clock, 50);
+            assertEquals("9s", text(old, R.id.btn_getcode));
+            seconds(clock, 9);
+            assertEquals("获取验证码", text(old, R.id.btn_getcode));
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    @Test
+    public void aNewPhoneInUseGetsNoCodeAndIsTold() throws Exception {
+        loginSeeded();
+        ChanegNewPhoneActivity fresh = start(ChanegNewPhoneActivity.class);
+        type(fresh, R.id.ed_phone, "13900139000");
+        click(fresh, R.id.btn_getcode);
+        waitForToast("该手机号已被使用");
+    }
+
     @Test
     public void changeLoginPassword() throws Exception {
         loginSeeded();
@@ -178,6 +220,17 @@ public class SettingsTest extends AccountScreens {
 
         loginAs("13800138000", "better42");
         assertTrue(BgdApplication.getInstance().getUserInfo().isLogin());
+    }
+
+    @Test
+    public void passwordCheckWithoutNetworkSaysSo() throws Exception {
+        loginSeeded();
+        AccountSafeActivity safe = accountSafe();
+        waitForReplies();
+        server.stop();
+        click(safe, R.id.tv_loginpwd);
+        next(safe, ChangePwdActivity.class);
+        waitForToast("网络异常，请稍后重试");
     }
 
     @Test
