@@ -147,6 +147,7 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<LoginDataBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
     }

@@ -82,6 +82,20 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
+    public void passwordLoginWithoutNetworkSaysSo() throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.tv_pwdlogin);
+        PwdLoginActivity pwd = next(login, PwdLoginActivity.class);
+        waitForReplies();
+        server.stop();
+        type(pwd, R.id.ed_phone, "13800138000");
+        type(pwd, R.id.ed_pwd, "jzj123");
+        click(pwd, R.id.btn_login);
+        waitForToast("网络异常，请稍后重试");
+        assertFalse(pwd.isFinishing());
+    }
+
+    @Test
     public void registerAfterReadingTheAgreementThenLogIn() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_reg);
