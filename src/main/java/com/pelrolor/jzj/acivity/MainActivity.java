@@ -84,6 +84,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AndroidWorkaround.assistActivity(findViewById(android.R.id.content));
         }
         ButterKnife.bind(this);
+        // A recreated activity gets back the tab fragments that its FragmentManager restored.
+        mainFrgament = (MainFrgament) getSupportFragmentManager().findFragmentByTag("home_fragment");
+        sortFragment = (SortFragment) getSupportFragmentManager().findFragmentByTag("sort_fragment");
+        communityFragment = (CommunityFragment) getSupportFragmentManager().findFragmentByTag("community_fragment");
+        shoppingCarFragment = (ShoppingCarFragment) getSupportFragmentManager().findFragmentByTag("shop_fragment");
+        mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine_fragment");
         // Writes isfirst as 1 on every creation of this activity.
         BgdApplication.getInstance().getSpfHelper().saveIntData("isfirst",1);
         initData();

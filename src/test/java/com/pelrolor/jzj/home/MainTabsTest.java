@@ -19,6 +19,8 @@ import com.pelrolor.jzj.fragment.shoppingcar.ShoppingCarFragment;
 import com.pelrolor.jzj.fragment.sort.SortFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -68,6 +70,19 @@ public class MainTabsTest extends AppTestBase {
         // back on home: the same fragment, shown again
         click(a, R.id.ll_home);
         assertTrue(shown(a) == home);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        click(screen.get(), R.id.ll_fl);
+        screen.recreate();
+        idle();
+        MainActivity a = screen.get();
+        assertTrue(shown(a) instanceof MainFrgament);
+        click(a, R.id.ll_fl);
+        assertTrue(shown(a) instanceof SortFragment);
     }
 
     @Test
