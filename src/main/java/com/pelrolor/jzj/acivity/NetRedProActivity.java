@@ -128,7 +128,9 @@ public class NetRedProActivity extends BaseActivity {
         tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap requests the next ad page. The callback appends it and widens the grid.
+                // Each tap requests the next ad page. The callback appends it and widens the grid,
+                // so there is no next page until the first one has built the grid.
+                if (gridViewNetRedAdProductAdapter == null) return;
                 adpage++;
                 getAdProduct();
             }
@@ -148,9 +150,12 @@ public class NetRedProActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is read when the request is built, so it has to change first.
-                page++;
-                getAdProductList();
+                // page is read when the request is built, so it has to change first. There is no
+                // next page until the first one has built the adapter.
+                if (netRedProAdapter != null) {
+                    page++;
+                    getAdProductList();
+                }
                 refreshLayout.finishLoadmore();
             }
         });
@@ -274,7 +279,7 @@ public class NetRedProActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().code == 200) {
-                    if (response.body().getData().getList() != null) {
+                    if (response.body().getData() != null && response.body().getData().getList() != null) {
                         // Page 1 creates the adapter and later pages append to it. A page above 1
                         // therefore relies on a page 1 response having arrived.
                         if (page == 1) {
@@ -306,7 +311,7 @@ public class NetRedProActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().code == 200) {
-                    if (response.body().getData() != null) {
+                    if (response.body().getData() != null && response.body().getData().getList() != null) {
                         params = gridview_adproduct.getLayoutParams();
                         // A third of the screen per product: 1080 / 3 = 360.
                         int widthproduct = getWindowManager().getDefaultDisplay().getWidth() / 3;
@@ -328,7 +333,7 @@ public class NetRedProActivity extends BaseActivity {
                             gridViewNetRedAdProductAdapter.addAll(response.body().getData().getList());
                         }
                     } else {
-                        // A null data block leaves the grid unchanged and only shows the
+                        // A null data block or list leaves the grid unchanged and only shows the
                         // no-more-data toast.
                         ToastUtil.showToast(NetRedProActivity.this, "暂无更多数据");
                     }

@@ -2,8 +2,12 @@ package com.pelrolor.jzj.promo;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -11,12 +15,45 @@ import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.acivity.DrinkDetailActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.NetRedProActivity;
+import com.pelrolor.jzj.app.ApiManager;
 import com.pelrolor.jzj.entity.AdProductList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J72: an ad page from a home banner: its modules, a type's products, a product's detail. */
 public class AdPageTest extends PromoTestBase {
+
+    /** The first home banner's ad page, created: its first request is out, no reply handled yet. */
+    private static ActivityController<NetRedProActivity> adPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NetRedProActivity.class).putExtra("avId",
+                ApiManager.getInstance().getService().listMallBanner().execute().body().getData().get(0).getAdId());
+        return Robolectric.buildActivity(NetRedProActivity.class, intent).create();
+    }
+
+    @Test
+    public void pullingUpBeforeTheListArrivesWaitsForIt() throws Exception {
+        ActivityController<NetRedProActivity> ad = adPage();
+        View refresh = ad.get().findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        ad.start().postCreate(null).resume().visible();
+        row((RecyclerView) ad.get().findViewById(R.id.xrecyclerview), 0);
+    }
+
+    @Test
+    public void seeMoreBeforeTheProductsArriveWaitsForThem() throws Exception {
+        ActivityController<NetRedProActivity> ad = adPage();
+        ad.get().findViewById(R.id.tv_more).performClick();
+        ad.start().postCreate(null).resume().visible();
+        final GridView products = ad.get().findViewById(R.id.gridview_adproduct);
+        waitFor(() -> products.getCount() > 0);
+    }
 
     @Test
     public void bannerOpensItsAdPage() throws Exception {
