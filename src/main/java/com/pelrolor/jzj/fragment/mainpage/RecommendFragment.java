@@ -113,9 +113,12 @@ public class RecommendFragment extends Fragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Load-more moves to the next page, and the response appends it to the grid.
-                page = page + 1;
-                listDayPush();
+                // Load-more moves to the next page, and the response appends it to the grid; there
+                // is no next page until a first page has built the grid.
+                if (recommendListViewAdapter != null) {
+                    page = page + 1;
+                    listDayPush();
+                }
                 refreshLayout.finishLoadmore();
             }
         });
