@@ -59,6 +59,7 @@ public class DayUpNewsRecyclerViewAdapter extends RecyclerView.Adapter<DayUpNews
         // Same price rule as the other product lists. The newCapacity price is the current price,
         // and the capacity price is struck through beside it. With no newCapacity, the capacity
         // price is shown alone. Null and "" both count as absent.
+        viewHolder.tv_oldprice.setText("");
         if(list.get(position).getNewCapacity()!=null&&!list.get(position).getNewCapacity().equals("")){
             viewHolder.tv_price.setText("¥ "+BigDecimalUtil.ConvertNumber(JsonUtil.getValue(list.get(position).getNewCapacity(),"price")));
             if(list.get(position).getCapacity()!=null&&!list.get(position).getCapacity().equals("")){

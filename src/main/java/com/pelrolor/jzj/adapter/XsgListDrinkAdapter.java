@@ -99,6 +99,7 @@ public class XsgListDrinkAdapter extends RecyclerView.Adapter<XsgListDrinkAdapte
 
         // When newCapacity is non-empty, its price is the current price and the capacity price is
         // struck through as the old one. Otherwise the capacity price alone is shown.
+        viewHolder.tv_oldprice.setText("");
         if(!(list.get(position).getNewCapacity()==null)&&!list.get(position).getNewCapacity().equals("")) {
             viewHolder.tv_price.setText("¥ "+ BigDecimalUtil.ConvertNumber(JsonUtil.getValue(list.get(position).getNewCapacity(),"price")));
             if(!(list.get(position).getCapacity()==null) && !(list.get(position).getCapacity().equals(""))) {

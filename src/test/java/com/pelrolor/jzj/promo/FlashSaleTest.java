@@ -3,6 +3,7 @@ package com.pelrolor.jzj.promo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
@@ -17,8 +18,14 @@ import com.pelrolor.jzj.acivity.BuyOrderActivity;
 import com.pelrolor.jzj.acivity.DrinkDetailActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.XsgListActivity;
+import com.pelrolor.jzj.adapter.XsgListDrinkAdapter;
+import com.pelrolor.jzj.entity.ActPros;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 /** J65: the flash sale by time slot, rush-buy on to the detail's flash-sale bar and the order screen. */
 public class FlashSaleTest extends PromoTestBase {
@@ -69,6 +76,21 @@ public class FlashSaleTest extends PromoTestBase {
         pop.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> toast() != null && toast().startsWith("库存不足"));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRowReusedForAProductAtItsListPriceShowsNoOldPrice() throws Exception {
+        XsgListActivity xsg = flashSale();
+        RecyclerView list = xsg.findViewById(R.id.recyclerView_xsg);
+        View row = row(list, 0);
+        assertTrue(text(row, R.id.tv_oldprice).startsWith("¥ "));
+        JsonObject plain = new JsonObject();
+        plain.addProperty("productName", "list price");
+        plain.addProperty("capacity", "[{\"content\":\"750\",\"price\":\"12800\"}]");
+        ((XsgListDrinkAdapter) list.getAdapter()).addAll(Collections.singletonList(new Gson().fromJson(plain, ActPros.class)));
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), list.getAdapter().getItemCount() - 1);
+        assertEquals("¥ 128.00", text(row, R.id.tv_price));
+        assertEquals("", text(row, R.id.tv_oldprice));
     }
 
     @Test

@@ -15,11 +15,15 @@ import com.pelrolor.jzj.acivity.DrinkDetailActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.ProRankingActivity;
 import com.pelrolor.jzj.acivity.RecommendActivity;
+import com.pelrolor.jzj.adapter.DayUpNewsRecyclerViewAdapter;
 import com.pelrolor.jzj.app.ApiManager;
+import com.pelrolor.jzj.entity.FirstNewPro;
 import com.pelrolor.jzj.fragment.mainpage.ProRankingFragment;
 import com.pelrolor.jzj.fragment.mainpage.RecommendFragment;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 /** J66 daily picks, J70 the ranking with add to cart, J71 new arrivals. */
 public class PromoListsTest extends PromoTestBase {
@@ -82,6 +86,23 @@ public class PromoListsTest extends PromoTestBase {
         best.findViewById(R.id.tv_addcart).performClick();
         waitForToast("成功加入购物车");
         assertEquals(before + 1, Integer.parseInt(ApiManager.getInstance().getService().getCartCount().execute().body().getData()));
+    }
+
+    @Test
+    public void aNewArrivalRowReusedForAProductAtItsListPriceShowsNoOldPrice() throws Exception {
+        MainActivity main = home();
+        click(main, R.id.img_xpsf);
+        DayUpNewsActivity news = next(main, DayUpNewsActivity.class);
+        RecyclerView list = news.findViewById(R.id.recyclerView_dayupnew);
+        View row = row(list, 0);
+        assertTrue(text(row, R.id.tv_oldprice).startsWith("¥ "));
+        FirstNewPro plain = new FirstNewPro();
+        plain.setProductName("list price");
+        plain.setCapacity("[{\"content\":\"750\",\"price\":\"12800\"}]");
+        ((DayUpNewsRecyclerViewAdapter) list.getAdapter()).addAll(Collections.singletonList(plain));
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), list.getAdapter().getItemCount() - 1);
+        assertEquals("¥ 128.00", text(row, R.id.tv_price));
+        assertEquals("", text(row, R.id.tv_oldprice));
     }
 
     @Test
