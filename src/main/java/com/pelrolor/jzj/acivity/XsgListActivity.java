@@ -419,4 +419,11 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
         // Back also stops the timer, since the rl_back handler is not reached on this path.
         exitCountDown();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Any other way out, such as a rotation, stops the timer here.
+        exitCountDown();
+    }
 }

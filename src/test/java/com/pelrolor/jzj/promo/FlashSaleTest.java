@@ -24,6 +24,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -91,6 +93,21 @@ public class FlashSaleTest extends PromoTestBase {
         list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), list.getAdapter().getItemCount() - 1);
         assertEquals("¥ 128.00", text(row, R.id.tv_price));
         assertEquals("", text(row, R.id.tv_oldprice));
+    }
+
+    @Test
+    public void leavingOtherThanByBackStopsTheCountdown() throws Exception {
+        MainActivity main = home();
+        click(main, R.id.img_xsg);
+        ActivityController<XsgListActivity> screen = Robolectric.buildActivity(XsgListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        final XsgListActivity xsg = screen.get();
+        waitFor(() -> xsg.findViewById(R.id.rl_countdown).getVisibility() == View.VISIBLE);
+        // e.g. a rotation
+        screen.pause().stop().destroy();
+        String left = text(xsg, R.id.tv_h) + text(xsg, R.id.tv_m) + text(xsg, R.id.tv_s);
+        Thread.sleep(2500);
+        idle();
+        assertEquals(left, text(xsg, R.id.tv_h) + text(xsg, R.id.tv_m) + text(xsg, R.id.tv_s));
     }
 
     @Test
