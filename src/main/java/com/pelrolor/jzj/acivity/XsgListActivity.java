@@ -286,7 +286,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
                     girdview_time.setNumColumns(response.body().getData().size());
                     int schedulerPos = 0;
                     // Finds the first slot with type "1". timing is first set from slot 0, so when
-                    // no slot matches, slot 0 is requested and highlighted.
+                    // no slot matches, slot 0 is requested and highlighted, with its own type.
                     for (int i = 0; i < ss; i++) {
                         ListLimitTiming listLimitTiming = listLimitTimings.get(0);
                         timing = listLimitTiming.getStartTimeStr();
@@ -315,6 +315,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
                         }
 
                     }
+                    type = listLimitTimings.get(schedulerPos).getType();
 
                     xsgTimeListViewAdapter = new XsgTimeListViewAdapter(XsgListActivity.this, response.body().getData());
                     girdview_time.setAdapter(xsgTimeListViewAdapter);
