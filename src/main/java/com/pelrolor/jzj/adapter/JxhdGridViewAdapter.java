@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.entity.ProList;
+import com.pelrolor.jzj.util.BigDecimalUtil;
+import com.pelrolor.jzj.util.JsonUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -53,6 +55,7 @@ public class JxhdGridViewAdapter extends BaseAdapter {
         // The logo path is appended to the fixed asset host.
         holder.img.setImageURI("https://assets.example/" + list.get(i).getLogo());
         holder.tv_name.setText(list.get(i).getProductName());
+        holder.tv_price.setText("¥ " + BigDecimalUtil.ConvertNumber(JsonUtil.getValue(list.get(i).getNewCapacity(), "price")));
         return view;
     }
 

@@ -3,6 +3,7 @@ package com.pelrolor.jzj.entity;
 public class ProList {
 	private String logo;
 	private String productName;
+	private String newCapacity;
 
 	public String getLogo() {
 		return logo;
@@ -10,5 +11,9 @@ public class ProList {
 
 	public String getProductName() {
 		return productName;
+	}
+
+	public String getNewCapacity() {
+		return newCapacity;
 	}
 }

@@ -97,6 +97,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(all.getYhh().getList().size(), texts(a.findViewById(R.id.gridview_yhh), R.id.tv_name).size());
         assertEquals(api().choiceAct().execute().body().getData().getProList().get(0).getProductName(),
                 texts(a.findViewById(R.id.gridview_jxhd), R.id.tv_name).get(0));
+        assertTrue(texts(a.findViewById(R.id.gridview_jxhd), R.id.tv_price).get(0).startsWith("¥ "));
         assertEquals(api().hotSellingCountry().execute().body().getData().get(0).getName(),
                 texts(a.findViewById(R.id.gridview_rxgj), R.id.tv_name).get(0));
 
