@@ -3,8 +3,10 @@ package com.pelrolor.jzj.promo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelrolor.jzj.R;
@@ -13,10 +15,15 @@ import com.pelrolor.jzj.acivity.DrinkDetailActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.ProRankingActivity;
 import com.pelrolor.jzj.acivity.RecommendActivity;
+import com.pelrolor.jzj.adapter.DayUpNewsRecyclerViewAdapter;
 import com.pelrolor.jzj.app.ApiManager;
+import com.pelrolor.jzj.entity.FirstNewPro;
 import com.pelrolor.jzj.fragment.mainpage.ProRankingFragment;
+import com.pelrolor.jzj.fragment.mainpage.RecommendFragment;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 /** J66 daily picks, J70 the ranking with add to cart, J71 new arrivals. */
 public class PromoListsTest extends PromoTestBase {
@@ -47,6 +54,24 @@ public class PromoListsTest extends PromoTestBase {
     }
 
     @Test
+    public void pullingUpBeforeTheFirstPicksArriveWaitsForThem() throws Exception {
+        MainActivity main = home();
+        click(main, R.id.img_recommend);
+        RecommendActivity picks = next(main, RecommendActivity.class);
+        // the "全部" tab's page, its first reply not handled yet
+        final RecommendFragment all = RecommendFragment.newInstance("-1", picks.getIntent().getStringExtra("actid"));
+        picks.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
+        View refresh = all.getView().findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> text(all.getView(), R.id.tv_name).length() > 0);
+        row((RecyclerView) all.getView().findViewById(R.id.recyclerView_recommend), 0);
+    }
+
+    @Test
     public void rankingProductLandsInTheCart() throws Exception {
         loginSeeded();
         int before = Integer.parseInt(ApiManager.getInstance().getService().getCartCount().execute().body().getData());
@@ -61,6 +86,23 @@ public class PromoListsTest extends PromoTestBase {
         best.findViewById(R.id.tv_addcart).performClick();
         waitForToast("成功加入购物车");
         assertEquals(before + 1, Integer.parseInt(ApiManager.getInstance().getService().getCartCount().execute().body().getData()));
+    }
+
+    @Test
+    public void aNewArrivalRowReusedForAProductAtItsListPriceShowsNoOldPrice() throws Exception {
+        MainActivity main = home();
+        click(main, R.id.img_xpsf);
+        DayUpNewsActivity news = next(main, DayUpNewsActivity.class);
+        RecyclerView list = news.findViewById(R.id.recyclerView_dayupnew);
+        View row = row(list, 0);
+        assertTrue(text(row, R.id.tv_oldprice).startsWith("¥ "));
+        FirstNewPro plain = new FirstNewPro();
+        plain.setProductName("list price");
+        plain.setCapacity("[{\"content\":\"750\",\"price\":\"12800\"}]");
+        ((DayUpNewsRecyclerViewAdapter) list.getAdapter()).addAll(Collections.singletonList(plain));
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), list.getAdapter().getItemCount() - 1);
+        assertEquals("¥ 128.00", text(row, R.id.tv_price));
+        assertEquals("", text(row, R.id.tv_oldprice));
     }
 
     @Test
