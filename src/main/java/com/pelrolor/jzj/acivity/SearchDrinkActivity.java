@@ -109,6 +109,9 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
         _apiManager.getService().queryProBrandList("5").enqueue(new Callback<ProBrandBean>() {
             @Override
             public void onResponse(Call<ProBrandBean> call, Response<ProBrandBean> response) {
+                if (response.body()==null){
+                    return;
+                }
                 if (response.body().code==200&& response.body().getData()!=null){
                     proBrandList=response.body().getData();
                     ProBrand brand=new ProBrand();
@@ -130,6 +133,9 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
         _apiManager.getService().queryProBrandList("10000").enqueue(new Callback<ProBrandBean>() {
             @Override
             public void onResponse(Call<ProBrandBean> call, Response<ProBrandBean> response) {
+                if (response.body()==null){
+                    return;
+                }
                 if (response.body().code==200&& response.body().getData()!=null){
                     proBrandAllList=response.body().getData();
                 }
@@ -165,6 +171,10 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
         _apiManager.getService().proListByCategory(sort,page+"",brandId,priceStart,priceEnd,alcoholStart,alcoholEnd,serachname).enqueue(new Callback<ProListByCategoryBean>() {
             @Override
             public void onResponse(Call<ProListByCategoryBean> call, Response<ProListByCategoryBean> response) {
+                if (response.body()==null){
+                    ToastUtil.showErroeNet(BgdApplication.context);
+                    return;
+                }
                 if (response.body().code==200&&response.body().getData()!=null){
                     // Page 1 installs a new adapter, which replaces results after any sort or
                     // filter change. Later pages append, so they rely on an earlier page-1
