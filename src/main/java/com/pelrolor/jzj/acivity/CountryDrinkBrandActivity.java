@@ -137,6 +137,10 @@ public class CountryDrinkBrandActivity extends BaseActivity{
             @Override
             public void afterTextChanged(Editable s) {
                 brandName = ed_serach.getText().toString();
+                // Until the categories have arrived there is no page to search in.
+                if (listfragment.isEmpty()) {
+                    return;
+                }
                 // Search text always goes to the first fragment, the "-1" category, and the view
                 // jumps back to that page.
                 listfragment.get(0).setSearchName(brandName);
@@ -251,6 +255,7 @@ public class CountryDrinkBrandActivity extends BaseActivity{
             @Override
             public void onFailure(Call<ListCategoryBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
     }

@@ -139,6 +139,18 @@ public class BrowseTest extends CatalogueTestBase {
     }
 
     @Test
+    public void brandsTellWhenOfflineAndTakeTyping() throws Exception {
+        MainActivity main = sortTab();
+        server.stop();
+        tap(main, "白葡萄酒");
+        CountryDrinkBrandActivity brands = next(main, CountryDrinkBrandActivity.class);
+        waitForToast("网络异常，请稍后重试");
+        // typed before there are any tabs
+        type(brands, R.id.ed_serach, "赤");
+        assertEquals("赤", text(brands, R.id.ed_serach));
+    }
+
+    @Test
     public void brandProductsSortAndFilter() throws Exception {
         CountryDrinkBrandActivity brands = brands(sortTab(), "红葡萄酒");
         waitForPage(brands, "蓝湾");
