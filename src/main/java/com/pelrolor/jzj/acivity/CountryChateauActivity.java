@@ -214,6 +214,7 @@ public class CountryChateauActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(Call<CountryChateauPageBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
 

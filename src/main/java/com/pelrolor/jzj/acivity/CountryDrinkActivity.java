@@ -195,6 +195,11 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
+                // The page that failed is asked for again by the next load.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

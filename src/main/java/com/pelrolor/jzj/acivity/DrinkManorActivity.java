@@ -244,7 +244,11 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onFailure(Call<ChateauIntroduceBean> call, Throwable t) {
                         Log.i("zgj", String.valueOf(t.getMessage()));
-
+                        ToastUtil.showErroeNet(BgdApplication.context);
+                        // The page that failed is asked for again by the next load.
+                        if(page>1){
+                            page--;
+                        }
                     }
                 });
 

@@ -191,6 +191,11 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
+                // The page that failed is asked for again by the next load.
+                if (page>1){
+                    page--;
+                }
             }
         });
     }
@@ -571,6 +576,11 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
+                // The page that failed is asked for again by the next load.
+                if (page>1){
+                    page--;
+                }
             }
         });
     }

@@ -183,6 +183,37 @@ public class BrowseTest extends CatalogueTestBase {
         assertEquals("13", it.getStringExtra("productId"));
     }
 
+    /** A brand's products, opened as the brand list opens them. */
+    static CountryDrinkActivity brandProducts(String brandId, String brandName) throws Exception {
+        CountryDrinkActivity products = start(CountryDrinkActivity.class, new Intent().putExtra("brandId", brandId).putExtra("brandName", brandName));
+        waitForReplies();
+        return products;
+    }
+
+    /** Pulls the list up at its end, as a user asks for the next page. */
+    static void loadMore(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgain() throws Exception {
+        CountryDrinkActivity products = brandProducts("", "");
+        android.support.v7.widget.RecyclerView grid = products.findViewById(R.id.recyclerView_country_drink);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        server.stop();
+        loadMore(grid);
+        waitForToast("网络异常，请稍后重试");
+        server.start(Integer.parseInt(System.getProperty("jzj.api").replaceAll(".*:(\\d+)/.*", "$1")));
+        loadMore(grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 14);
+    }
+
     @Test
     public void countryChateausByCategory() throws Exception {
         MainActivity main = sortTab();
@@ -198,6 +229,15 @@ public class BrowseTest extends CatalogueTestBase {
         assertNull(find(page(chateaus), "蓝湾酒庄"));
         tap(page(chateaus), "金丘酒庄");
         assertEquals("2", next(chateaus, DrinkManorActivity.class).getIntent().getStringExtra("chateuaId"));
+    }
+
+    @Test
+    public void countryChateausTellWhenOffline() throws Exception {
+        MainActivity main = sortTab();
+        server.stop();
+        tap(main, "法国");
+        next(main, CountryChateauActivity.class);
+        waitForToast("网络异常，请稍后重试");
     }
 
     @Test

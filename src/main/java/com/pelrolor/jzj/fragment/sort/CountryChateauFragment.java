@@ -144,8 +144,12 @@ public class CountryChateauFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CountryChateauPageBean> call, Throwable t) {
-                // Failures are only logged. The user sees no message.
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
+                // The page that failed is asked for again by the next load.
+                if (page > 1){
+                    page--;
+                }
             }
         });
     }
