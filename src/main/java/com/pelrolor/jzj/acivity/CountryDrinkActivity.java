@@ -272,13 +272,15 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
                 tv_xl.setTextColor(getResources().getColor(R.color.color69));
                 tv_price.setTextColor(getResources().getColor(R.color.color69));
                 tv_sx.setTextColor(getResources().getColor(R.color.app_main_color));
-                // Opening the filter panel clears the page and both ranges. Brand and sort keep
-                // their values.
+                // Opening the filter panel clears the page and both ranges with their cells. Brand
+                // and sort keep their values.
                 page = 1;
                 priceEnd = "";
                 priceStart = "";
                 alcoholEnd = "";
                 alcoholStart = "";
+                pricePos = -1;
+                degreesPos = -1;
                 showPopWindowOption(v);
                 break;
             case R.id.tv_price:
@@ -389,7 +391,7 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
         rl_brand.setVisibility(View.VISIBLE);
         drinkBrandAllGridViewAdapter = new DrinkBrandAllGridViewAdapter(CountryDrinkActivity.this, proBrandAllList);
         listview.setAdapter(drinkBrandAllGridViewAdapter);
-        // Highlights the choices kept from an earlier opening.
+        // Highlights the brand kept from an earlier opening.
         drinkpriceGridViewAdapter.selectBg(pricePos);
         drinkdegreesGridViewAdapter.selectBg(degreesPos);
         drinkOptionGridViewAdapter.selectBg(brandPos);

@@ -435,13 +435,15 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
                 tv_sx.setTextColor(getResources().getColor(R.color.app_main_color));
 
 
-                // Opening the filter clears the price and alcohol bounds but keeps brandId and
-                // sort. No request is sent until OK or reset is tapped.
+                // Opening the filter clears the price and alcohol bounds with their cells but keeps
+                // brandId and sort. No request is sent until OK or reset is tapped.
                 page=1;
                 priceEnd="";
                 priceStart="";
                 alcoholEnd="";
                 alcoholStart="";
+                pricePos=-1;
+                degreesPos=-1;
 
                 showPopWindowOption(v);
 
@@ -460,6 +462,7 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
         priceStart="";
         alcoholEnd="";
         alcoholStart="";
+        brandPos=-1;
         chateauHomePage();
     }
 
@@ -544,8 +547,7 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
         drinkBrandAllGridViewAdapter=new DrinkBrandAllGridViewAdapter(this,proBrandAllList);
         listview.setAdapter(drinkBrandAllGridViewAdapter);
 
-        // pricePos, degreesPos and brandPos survive between openings, so an earlier selection is
-        // highlighted again.
+        // brandPos survives between openings, so an earlier brand is highlighted again.
         drinkpriceGridViewAdapter.selectBg(pricePos);
         drinkdegreesGridViewAdapter.selectBg(degreesPos);
         drinkOptionGridViewAdapter.selectBg(brandPos);

@@ -83,8 +83,8 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
     List<String> listalcohol=new ArrayList<>();
     String serachname="";
     /**
-     * Selected indexes in the filter grids, where -1 means none. They outlive the panel, so the
-     * next open restores the highlights.
+     * Selected indexes in the filter grids, where -1 means none. brandPos outlives the panel, so
+     * the next open restores its highlight.
      */
     int pricePos=-1,degreesPos=-1,brandPos=-1;
     @Override
@@ -261,8 +261,8 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_sx:
                 // Unlike the other tabs, this does not query. It clears the price and alcohol
-                // bounds and opens the panel. The list reloads only from the panel's OK or reset
-                // buttons.
+                // bounds with their cells and opens the panel. The list reloads only from the
+                // panel's OK or reset buttons.
                 img_down_price.setImageResource(R.mipmap.ic_down_n);
                 img_up_price.setImageResource(R.mipmap.ic_up_n);
                 tv_zh.setTextColor(getResources().getColor(R.color.color69));
@@ -274,6 +274,8 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
                 priceStart="";
                 alcoholEnd="";
                 alcoholStart="";
+                pricePos=-1;
+                degreesPos=-1;
                 showPopWindowOption(v);
                 break;
 

@@ -202,6 +202,22 @@ public class BrowseTest extends CatalogueTestBase {
     }
 
     @Test
+    public void brandFilterReopenedStartsWithoutItsRange() throws Exception {
+        CountryDrinkActivity products = brandProducts("7", "赤水坊");
+        android.support.v7.widget.RecyclerView grid = products.findViewById(R.id.recyclerView_country_drink);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            // the panel opens without a range: a tap on 100-500 chooses it each time
+            click(products, R.id.tv_sx);
+            tap(popup(), "100-500");
+            Object before = grid.getAdapter();
+            tap(popup(), "确定");
+            waitFor(() -> grid.getAdapter() != before);
+            assertEquals(1, grid.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void failedNextPageIsAskedForAgain() throws Exception {
         CountryDrinkActivity products = brandProducts("", "");
         android.support.v7.widget.RecyclerView grid = products.findViewById(R.id.recyclerView_country_drink);
@@ -270,6 +286,22 @@ public class BrowseTest extends CatalogueTestBase {
     }
 
     @Test
+    public void searchFilterReopenedStartsWithoutItsRange() throws Exception {
+        SearchDrinkActivity results = start(SearchDrinkActivity.class, new Intent().putExtra("serachname", "赤水坊"));
+        waitForReplies();
+        android.support.v7.widget.RecyclerView grid = results.findViewById(R.id.recyclerView_country_drink);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            click(results, R.id.tv_sx);
+            tap(popup(), "100-500");
+            Object before = grid.getAdapter();
+            tap(popup(), "确定");
+            waitFor(() -> grid.getAdapter() != before);
+            assertEquals(1, grid.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void chateauPageSortsItsProducts() throws Exception {
         DrinkManorActivity manor = manor("法国", "蓝湾酒庄");
         View grid = manor.findViewById(R.id.recyclerView_drink);
@@ -282,6 +314,32 @@ public class BrowseTest extends CatalogueTestBase {
         Intent it = shadowOf(manor).getNextStartedActivity();
         assertEquals(DrinkDetailActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("2", it.getStringExtra("productId"));
+    }
+
+    @Test
+    public void chateauFilterShowsOnlyWhatItSends() throws Exception {
+        DrinkManorActivity manor = manor("法国", "蓝湾酒庄");
+        View grid = manor.findViewById(R.id.recyclerView_drink);
+        View none = manor.findViewById(R.id.rl_nodata);
+        waitFor(() -> names(grid).size() == 2);
+        waitForReplies();
+        // a sort tab drops the brand: the panel then offers it afresh
+        for (int i = 0; i < 2; i++) {
+            click(manor, R.id.tv_sx);
+            tap(popup(), "金丘");
+            tap(popup(), "确定");
+            waitFor(() -> none.getVisibility() == View.VISIBLE);
+            click(manor, R.id.tv_zh);
+            waitFor(() -> none.getVisibility() == View.GONE);
+        }
+        // reopened, the panel starts without the range it cleared
+        for (int i = 0; i < 2; i++) {
+            click(manor, R.id.tv_sx);
+            tap(popup(), "500-1000");
+            tap(popup(), "确定");
+            waitForReplies();
+            assertEquals(View.VISIBLE, none.getVisibility());
+        }
     }
 
     @Test
