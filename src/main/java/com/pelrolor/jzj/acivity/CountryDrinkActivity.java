@@ -493,8 +493,11 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
                 img_clear.setVisibility(View.VISIBLE);
                 ll_screen.setVisibility(View.VISIBLE);
                 listview.setVisibility(View.GONE);
-                // brandPos is set to the row's position in the full list, not in the short grid.
-                brandPos = position;
+                // brandPos is set to the brand's cell in the short grid, or -1 when it has none.
+                brandPos = -1;
+                for (int i = 0; i < proBrandList.size(); i++) {
+                    if (proBrandList.get(i).getId().equals(brandId)) brandPos = i;
+                }
             }
         });
 

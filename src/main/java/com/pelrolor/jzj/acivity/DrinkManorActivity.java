@@ -657,7 +657,10 @@ public class DrinkManorActivity extends BaseActivity implements View.OnClickList
                 ll_screen.setVisibility(View.VISIBLE);
                 listview.setVisibility(View.GONE);
 
-                brandPos=position;
+                brandPos=-1;
+                for(int i=0;i<proBrandList.size();i++){
+                    if(proBrandList.get(i).getId().equals(brandId)) brandPos=i;
+                }
 
             }
         });

@@ -445,7 +445,10 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
                 img_clear.setVisibility(View.VISIBLE);
                 ll_screen.setVisibility(View.VISIBLE);
                 listview.setVisibility(View.GONE);
-                brandPos=position;
+                brandPos=-1;
+                for (int i=0;i<proBrandList.size();i++){
+                    if (proBrandList.get(i).getId().equals(brandId)) brandPos=i;
+                }
             }
         });
         //选择度数
