@@ -50,7 +50,10 @@ public class CountryDrinkRecyclerViewAdapter extends RecyclerView.Adapter<Countr
         viewHolder.tv_name.setText(list.get(i).getName() );
         // If newCapacity has a value, its "price" is shown as the current price and the capacity
         // "price" is shown struck through as the old price. Otherwise the capacity price is shown
-        // alone. A null or "" string counts as absent for either field.
+        // alone. A null or "" string counts as absent for either field, and an absent price is
+        // shown blank.
+        viewHolder.tv_price.setText("");
+        viewHolder.tv_oldprice.setText("");
         if(list.get(i).getNewCapacity()!=null&&!list.get(i).getNewCapacity().equals("")){
             viewHolder.tv_price.setText("¥ "+ BigDecimalUtil.ConvertNumber(JsonUtil.getValue(list.get(i).getNewCapacity(),"price")));
             if(list.get(i).getCapacity()!=null&&!list.get(i).getCapacity().equals("")){

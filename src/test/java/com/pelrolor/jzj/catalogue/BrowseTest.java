@@ -30,6 +30,10 @@ import com.pelrolor.jzj.acivity.LoginActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.SearchActivity;
 import com.pelrolor.jzj.acivity.SearchDrinkActivity;
+import com.pelrolor.jzj.adapter.CountryDrinkRecyclerViewAdapter;
+import com.pelrolor.jzj.entity.ProListByCategoryList;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
@@ -228,6 +232,22 @@ public class BrowseTest extends CatalogueTestBase {
         server.start(Integer.parseInt(System.getProperty("jzj.api").replaceAll(".*:(\\d+)/.*", "$1")));
         loadMore(grid);
         waitFor(() -> grid.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
+    public void productCellShowsOnlyItsOwnPrices() throws Exception {
+        List<ProListByCategoryList> list = new Gson().fromJson("[{\"name\":\"A\",\"capacity\":\"[{\\\"price\\\":10000}]\",\"newCapacity\":\"[{\\\"price\\\":8000}]\"},{\"name\":\"B\"}]",
+                new TypeToken<List<ProListByCategoryList>>() { }.getType());
+        CountryDrinkActivity products = brandProducts("7", "赤水坊");
+        android.support.v7.widget.RecyclerView grid = products.findViewById(R.id.recyclerView_country_drink);
+        android.support.v7.widget.RecyclerView.Adapter adapter = new CountryDrinkRecyclerViewAdapter(products, list);
+        android.support.v7.widget.RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(grid, 0);
+        adapter.onBindViewHolder(cell, 0);
+        assertEquals("¥ 100.00", text(cell.itemView, R.id.tv_oldprice));
+        // the cell is reused for a product without prices
+        adapter.onBindViewHolder(cell, 1);
+        assertEquals("", text(cell.itemView, R.id.tv_price));
+        assertEquals("", text(cell.itemView, R.id.tv_oldprice));
     }
 
     @Test
