@@ -145,7 +145,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         // The key is the current time to the second, so two searches within the same second share
         // one key and the later query overwrites the earlier.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");//设置日期格式
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
         editor.putString(df.format(new Date()), msg);
         // commit writes synchronously, so the getHistory call below already sees the new entry.
         editor.commit();
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * not match.
      */
     public Date stringToDate(String strTime) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
         return formatter.parse(strTime, pos);
     }
