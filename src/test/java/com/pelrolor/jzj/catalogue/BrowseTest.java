@@ -277,6 +277,31 @@ public class BrowseTest extends CatalogueTestBase {
     }
 
     @Test
+    public void countryChateausShowAgainAfterPagingAndSwitchingTabs() throws Exception {
+        MainActivity main = sortTab();
+        tap(main, "法国");
+        CountryChateauActivity chateaus = next(main, CountryChateauActivity.class);
+        waitForPage(chateaus, "金丘酒庄");
+        loadMore(page(chateaus).findViewById(R.id.xrecyclerview_country_chateau));
+        waitForReplies();
+        // two tabs away the first tab's list is let go, and back there it is built again
+        tap(chateaus, "起泡酒");
+        settle(chateaus.findViewById(R.id.pager));
+        waitForPage(chateaus, "金丘酒庄");
+        tap(chateaus, "全部");
+        settle(chateaus.findViewById(R.id.pager));
+        waitForPage(chateaus, "蓝湾酒庄");
+    }
+
+    /** Lets the pager's scroll run to its end, frame by frame as a screen draws it. */
+    static void settle(View pager) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            pager.computeScroll();
+        }
+    }
+
+    @Test
     public void searchKeepsHistory() throws Exception {
         MainActivity main = sortTab();
         sortView(main).findViewById(R.id.ed_serach).performClick();

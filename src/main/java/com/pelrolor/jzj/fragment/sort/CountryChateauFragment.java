@@ -69,6 +69,8 @@ public class CountryChateauFragment extends Fragment {
         xrecyclerview_country_chateau.setLayoutManager(new GridLayoutManager(getContext(), 1));
         xrecyclerview_country_chateau.setLoadingMoreEnabled(true);
 
+        // A new view starts from the first page, which gives it its own adapter.
+        page = 1;
         countryChateauPage();
 
         xrecyclerview_country_chateau.setLoadingListener(new XRecyclerView.LoadingListener() {
