@@ -195,6 +195,11 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
+                // The page that failed is asked for again by the next load.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -267,13 +272,15 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
                 tv_xl.setTextColor(getResources().getColor(R.color.color69));
                 tv_price.setTextColor(getResources().getColor(R.color.color69));
                 tv_sx.setTextColor(getResources().getColor(R.color.app_main_color));
-                // Opening the filter panel clears the page and both ranges. Brand and sort keep
-                // their values.
+                // Opening the filter panel clears the page and both ranges with their cells. Brand
+                // and sort keep their values.
                 page = 1;
                 priceEnd = "";
                 priceStart = "";
                 alcoholEnd = "";
                 alcoholStart = "";
+                pricePos = -1;
+                degreesPos = -1;
                 showPopWindowOption(v);
                 break;
             case R.id.tv_price:
@@ -384,7 +391,7 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
         rl_brand.setVisibility(View.VISIBLE);
         drinkBrandAllGridViewAdapter = new DrinkBrandAllGridViewAdapter(CountryDrinkActivity.this, proBrandAllList);
         listview.setAdapter(drinkBrandAllGridViewAdapter);
-        // Highlights the choices kept from an earlier opening.
+        // Highlights the brand kept from an earlier opening.
         drinkpriceGridViewAdapter.selectBg(pricePos);
         drinkdegreesGridViewAdapter.selectBg(degreesPos);
         drinkOptionGridViewAdapter.selectBg(brandPos);
@@ -486,8 +493,11 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
                 img_clear.setVisibility(View.VISIBLE);
                 ll_screen.setVisibility(View.VISIBLE);
                 listview.setVisibility(View.GONE);
-                // brandPos is set to the row's position in the full list, not in the short grid.
-                brandPos = position;
+                // brandPos is set to the brand's cell in the short grid, or -1 when it has none.
+                brandPos = -1;
+                for (int i = 0; i < proBrandList.size(); i++) {
+                    if (proBrandList.get(i).getId().equals(brandId)) brandPos = i;
+                }
             }
         });
 

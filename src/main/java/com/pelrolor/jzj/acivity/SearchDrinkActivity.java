@@ -83,8 +83,8 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
     List<String> listalcohol=new ArrayList<>();
     String serachname="";
     /**
-     * Selected indexes in the filter grids, where -1 means none. They outlive the panel, so the
-     * next open restores the highlights.
+     * Selected indexes in the filter grids, where -1 means none. brandPos outlives the panel, so
+     * the next open restores its highlight.
      */
     int pricePos=-1,degreesPos=-1,brandPos=-1;
     @Override
@@ -109,6 +109,9 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
         _apiManager.getService().queryProBrandList("5").enqueue(new Callback<ProBrandBean>() {
             @Override
             public void onResponse(Call<ProBrandBean> call, Response<ProBrandBean> response) {
+                if (response.body()==null){
+                    return;
+                }
                 if (response.body().code==200&& response.body().getData()!=null){
                     proBrandList=response.body().getData();
                     ProBrand brand=new ProBrand();
@@ -130,6 +133,9 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
         _apiManager.getService().queryProBrandList("10000").enqueue(new Callback<ProBrandBean>() {
             @Override
             public void onResponse(Call<ProBrandBean> call, Response<ProBrandBean> response) {
+                if (response.body()==null){
+                    return;
+                }
                 if (response.body().code==200&& response.body().getData()!=null){
                     proBrandAllList=response.body().getData();
                 }
@@ -165,6 +171,10 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
         _apiManager.getService().proListByCategory(sort,page+"",brandId,priceStart,priceEnd,alcoholStart,alcoholEnd,serachname).enqueue(new Callback<ProListByCategoryBean>() {
             @Override
             public void onResponse(Call<ProListByCategoryBean> call, Response<ProListByCategoryBean> response) {
+                if (response.body()==null){
+                    ToastUtil.showErroeNet(BgdApplication.context);
+                    return;
+                }
                 if (response.body().code==200&&response.body().getData()!=null){
                     // Page 1 installs a new adapter, which replaces results after any sort or
                     // filter change. Later pages append, so they rely on an earlier page-1
@@ -181,6 +191,11 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
+                // The page that failed is asked for again by the next load.
+                if (page>1){
+                    page--;
+                }
             }
         });
     }
@@ -246,8 +261,8 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_sx:
                 // Unlike the other tabs, this does not query. It clears the price and alcohol
-                // bounds and opens the panel. The list reloads only from the panel's OK or reset
-                // buttons.
+                // bounds with their cells and opens the panel. The list reloads only from the
+                // panel's OK or reset buttons.
                 img_down_price.setImageResource(R.mipmap.ic_down_n);
                 img_up_price.setImageResource(R.mipmap.ic_up_n);
                 tv_zh.setTextColor(getResources().getColor(R.color.color69));
@@ -259,6 +274,8 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
                 priceStart="";
                 alcoholEnd="";
                 alcoholStart="";
+                pricePos=-1;
+                degreesPos=-1;
                 showPopWindowOption(v);
                 break;
 
@@ -428,7 +445,10 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
                 img_clear.setVisibility(View.VISIBLE);
                 ll_screen.setVisibility(View.VISIBLE);
                 listview.setVisibility(View.GONE);
-                brandPos=position;
+                brandPos=-1;
+                for (int i=0;i<proBrandList.size();i++){
+                    if (proBrandList.get(i).getId().equals(brandId)) brandPos=i;
+                }
             }
         });
         //选择度数
@@ -561,6 +581,11 @@ public class SearchDrinkActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Call<ProListByCategoryBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
+                // The page that failed is asked for again by the next load.
+                if (page>1){
+                    page--;
+                }
             }
         });
     }

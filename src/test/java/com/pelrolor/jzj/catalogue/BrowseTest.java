@@ -30,6 +30,10 @@ import com.pelrolor.jzj.acivity.LoginActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.SearchActivity;
 import com.pelrolor.jzj.acivity.SearchDrinkActivity;
+import com.pelrolor.jzj.adapter.CountryDrinkRecyclerViewAdapter;
+import com.pelrolor.jzj.entity.ProListByCategoryList;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
@@ -139,6 +143,18 @@ public class BrowseTest extends CatalogueTestBase {
     }
 
     @Test
+    public void brandsTellWhenOfflineAndTakeTyping() throws Exception {
+        MainActivity main = sortTab();
+        server.stop();
+        tap(main, "白葡萄酒");
+        CountryDrinkBrandActivity brands = next(main, CountryDrinkBrandActivity.class);
+        waitForToast("网络异常，请稍后重试");
+        // typed before there are any tabs
+        type(brands, R.id.ed_serach, "赤");
+        assertEquals("赤", text(brands, R.id.ed_serach));
+    }
+
+    @Test
     public void brandProductsSortAndFilter() throws Exception {
         CountryDrinkBrandActivity brands = brands(sortTab(), "红葡萄酒");
         waitForPage(brands, "蓝湾");
@@ -171,6 +187,69 @@ public class BrowseTest extends CatalogueTestBase {
         assertEquals("13", it.getStringExtra("productId"));
     }
 
+    /** A brand's products, opened as the brand list opens them. */
+    static CountryDrinkActivity brandProducts(String brandId, String brandName) throws Exception {
+        CountryDrinkActivity products = start(CountryDrinkActivity.class, new Intent().putExtra("brandId", brandId).putExtra("brandName", brandName));
+        waitForReplies();
+        return products;
+    }
+
+    /** Pulls the list up at its end, as a user asks for the next page. */
+    static void loadMore(android.support.v7.widget.RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
+        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void brandFilterReopenedStartsWithoutItsRange() throws Exception {
+        CountryDrinkActivity products = brandProducts("7", "赤水坊");
+        android.support.v7.widget.RecyclerView grid = products.findViewById(R.id.recyclerView_country_drink);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            // the panel opens without a range: a tap on 100-500 chooses it each time
+            click(products, R.id.tv_sx);
+            tap(popup(), "100-500");
+            Object before = grid.getAdapter();
+            tap(popup(), "确定");
+            waitFor(() -> grid.getAdapter() != before);
+            assertEquals(1, grid.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgain() throws Exception {
+        CountryDrinkActivity products = brandProducts("", "");
+        android.support.v7.widget.RecyclerView grid = products.findViewById(R.id.recyclerView_country_drink);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        server.stop();
+        loadMore(grid);
+        waitForToast("网络异常，请稍后重试");
+        server.start(Integer.parseInt(System.getProperty("jzj.api").replaceAll(".*:(\\d+)/.*", "$1")));
+        loadMore(grid);
+        waitFor(() -> grid.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
+    public void productCellShowsOnlyItsOwnPrices() throws Exception {
+        List<ProListByCategoryList> list = new Gson().fromJson("[{\"name\":\"A\",\"capacity\":\"[{\\\"price\\\":10000}]\",\"newCapacity\":\"[{\\\"price\\\":8000}]\"},{\"name\":\"B\"}]",
+                new TypeToken<List<ProListByCategoryList>>() { }.getType());
+        CountryDrinkActivity products = brandProducts("7", "赤水坊");
+        android.support.v7.widget.RecyclerView grid = products.findViewById(R.id.recyclerView_country_drink);
+        android.support.v7.widget.RecyclerView.Adapter adapter = new CountryDrinkRecyclerViewAdapter(products, list);
+        android.support.v7.widget.RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(grid, 0);
+        adapter.onBindViewHolder(cell, 0);
+        assertEquals("¥ 100.00", text(cell.itemView, R.id.tv_oldprice));
+        // the cell is reused for a product without prices
+        adapter.onBindViewHolder(cell, 1);
+        assertEquals("", text(cell.itemView, R.id.tv_price));
+        assertEquals("", text(cell.itemView, R.id.tv_oldprice));
+    }
+
     @Test
     public void countryChateausByCategory() throws Exception {
         MainActivity main = sortTab();
@@ -186,6 +265,40 @@ public class BrowseTest extends CatalogueTestBase {
         assertNull(find(page(chateaus), "蓝湾酒庄"));
         tap(page(chateaus), "金丘酒庄");
         assertEquals("2", next(chateaus, DrinkManorActivity.class).getIntent().getStringExtra("chateuaId"));
+    }
+
+    @Test
+    public void countryChateausTellWhenOffline() throws Exception {
+        MainActivity main = sortTab();
+        server.stop();
+        tap(main, "法国");
+        next(main, CountryChateauActivity.class);
+        waitForToast("网络异常，请稍后重试");
+    }
+
+    @Test
+    public void countryChateausShowAgainAfterPagingAndSwitchingTabs() throws Exception {
+        MainActivity main = sortTab();
+        tap(main, "法国");
+        CountryChateauActivity chateaus = next(main, CountryChateauActivity.class);
+        waitForPage(chateaus, "金丘酒庄");
+        loadMore(page(chateaus).findViewById(R.id.xrecyclerview_country_chateau));
+        waitForReplies();
+        // two tabs away the first tab's list is let go, and back there it is built again
+        tap(chateaus, "起泡酒");
+        settle(chateaus.findViewById(R.id.pager));
+        waitForPage(chateaus, "金丘酒庄");
+        tap(chateaus, "全部");
+        settle(chateaus.findViewById(R.id.pager));
+        waitForPage(chateaus, "蓝湾酒庄");
+    }
+
+    /** Lets the pager's scroll run to its end, frame by frame as a screen draws it. */
+    static void settle(View pager) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            pager.computeScroll();
+        }
     }
 
     @Test
@@ -218,6 +331,22 @@ public class BrowseTest extends CatalogueTestBase {
     }
 
     @Test
+    public void searchFilterReopenedStartsWithoutItsRange() throws Exception {
+        SearchDrinkActivity results = start(SearchDrinkActivity.class, new Intent().putExtra("serachname", "赤水坊"));
+        waitForReplies();
+        android.support.v7.widget.RecyclerView grid = results.findViewById(R.id.recyclerView_country_drink);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            click(results, R.id.tv_sx);
+            tap(popup(), "100-500");
+            Object before = grid.getAdapter();
+            tap(popup(), "确定");
+            waitFor(() -> grid.getAdapter() != before);
+            assertEquals(1, grid.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void chateauPageSortsItsProducts() throws Exception {
         DrinkManorActivity manor = manor("法国", "蓝湾酒庄");
         View grid = manor.findViewById(R.id.recyclerView_drink);
@@ -230,6 +359,32 @@ public class BrowseTest extends CatalogueTestBase {
         Intent it = shadowOf(manor).getNextStartedActivity();
         assertEquals(DrinkDetailActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("2", it.getStringExtra("productId"));
+    }
+
+    @Test
+    public void chateauFilterShowsOnlyWhatItSends() throws Exception {
+        DrinkManorActivity manor = manor("法国", "蓝湾酒庄");
+        View grid = manor.findViewById(R.id.recyclerView_drink);
+        View none = manor.findViewById(R.id.rl_nodata);
+        waitFor(() -> names(grid).size() == 2);
+        waitForReplies();
+        // a sort tab drops the brand: the panel then offers it afresh
+        for (int i = 0; i < 2; i++) {
+            click(manor, R.id.tv_sx);
+            tap(popup(), "金丘");
+            tap(popup(), "确定");
+            waitFor(() -> none.getVisibility() == View.VISIBLE);
+            click(manor, R.id.tv_zh);
+            waitFor(() -> none.getVisibility() == View.GONE);
+        }
+        // reopened, the panel starts without the range it cleared
+        for (int i = 0; i < 2; i++) {
+            click(manor, R.id.tv_sx);
+            tap(popup(), "500-1000");
+            tap(popup(), "确定");
+            waitForReplies();
+            assertEquals(View.VISIBLE, none.getVisibility());
+        }
     }
 
     @Test

@@ -69,6 +69,8 @@ public class CountryChateauFragment extends Fragment {
         xrecyclerview_country_chateau.setLayoutManager(new GridLayoutManager(getContext(), 1));
         xrecyclerview_country_chateau.setLoadingMoreEnabled(true);
 
+        // A new view starts from the first page, which gives it its own adapter.
+        page = 1;
         countryChateauPage();
 
         xrecyclerview_country_chateau.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -144,8 +146,12 @@ public class CountryChateauFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CountryChateauPageBean> call, Throwable t) {
-                // Failures are only logged. The user sees no message.
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
+                // The page that failed is asked for again by the next load.
+                if (page > 1){
+                    page--;
+                }
             }
         });
     }
