@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -64,7 +65,7 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
     public ShoppingCarListViewAdapter(ShoppingCarFragment context, List<ShoppingCar> list, Handler handler, boolean flag) {
         this.context = context;
         this.list = list;
-        // checks is sized once, from the list as it was passed in. addAll does not resize it.
+        // checks is sized from the list as it was passed in. addAll grows it with the list.
         checks = new boolean[list.size()];
         this.handler = handler;
         this.flag = flag;
@@ -72,6 +73,7 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
 
     public void addAll(List<ShoppingCar> list) {
         this.list.addAll(list);
+        checks = Arrays.copyOf(checks, this.list.size());
         notifyDataSetChanged();
     }
 
@@ -108,7 +110,7 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
     }
 
     /**
-     * Only holders bound so far are in viewHolderList. Setting each checkbox fires its listener,
+     * Only holders bound now are in viewHolderList. Setting each checkbox fires its listener,
      * which updates listId, listPrice and the handler.
      */
     public void selectAll(boolean flag) {
@@ -118,10 +120,10 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
     }
 
     /**
-     * Compares the number of checked ids with checks.length, not with the current list size.
+     * Compares the number of checked ids with the current list size.
      */
     public boolean isAllSelect() {
-        if (checks.length == listId.size()) {
+        if (list.size() == listId.size()) {
             return true;
         } else {
             return false;
@@ -138,8 +140,10 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int pos) {
-        // Every bind appends the holder, so a holder rebound to another position is added again.
-        viewHolderList.add(viewHolder);
+        // A holder is listed once while bound; onViewRecycled takes it out.
+        if (!viewHolderList.contains(viewHolder)) {
+            viewHolderList.add(viewHolder);
+        }
         // Capacity is parsed twice. The Gson result only decides whether the block runs; the
         // values shown come from the fastjson parse.
         Capacity capacity = JSONObject.parseObject(list.get(pos).getCapacity(), Capacity.class);
@@ -149,6 +153,8 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
             // The unit price is kept on tv_count's tag. Line totals are computed as count text ×
             // this tag.
             viewHolder.tv_count.setTag(capacity.getPrice());
+            // This row's line total, so that unchecking a row bound checked removes its own total.
+            viewHolder.tv_price.setTag(new BigDecimal(list.get(pos).getCount()).multiply(new BigDecimal(capacity.getPrice())).toString());
             viewHolder.tv_brand_type.setText(list.get(pos).getBrandName() + "  " + capacity.getContent() + "ml装");
         }
         viewHolder.tv_count.setText(list.get(pos).getCount());
@@ -165,8 +171,10 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
             viewHolder.swipe.setSwipeEnabled(false);
         }
 
-        // The listener is replaced before setChecked(checks[pos]) below. A recycled holder then
-        // restores its state through this position's listener rather than the previous one.
+        // A recycled holder restores this position's state with no listener attached, so binding
+        // changes neither listId nor listPrice.
+        viewHolder.checkbox.setOnCheckedChangeListener(null);
+        viewHolder.checkbox.setChecked(checks[pos]);
         viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -213,7 +221,6 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
                 handler.sendMessage(message);
             }
         });
-        viewHolder.checkbox.setChecked(checks[pos]);
 
         // Tapping the check area toggles the checkbox, which runs the listener above.
         viewHolder.ll_check.setOnClickListener(new View.OnClickListener() {
@@ -253,6 +260,8 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
         // A coupon flag of "0" hides the coupon label.
         if (list.get(pos).getCouponFlag().equals("0")) {
             viewHolder.tv_coupon.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.tv_coupon.setVisibility(View.VISIBLE);
         }
         viewHolder.tv_coupon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -382,6 +391,11 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
             }
         });
         return "";
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder viewHolder) {
+        viewHolderList.remove(viewHolder);
     }
 
     @Override

@@ -1,9 +1,13 @@
 package com.pelrolor.jzj.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +16,13 @@ import com.pelrolor.jzj.AppTestBase;
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.acivity.BuyOrderActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
+import com.pelrolor.jzj.adapter.ShoppingCarListViewAdapter;
 import com.pelrolor.jzj.app.ApiManager;
 import com.pelrolor.jzj.entity.AddCartReq;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -57,6 +64,14 @@ public class CartTest extends AppTestBase {
         idle();
     }
 
+    /** The list comes to rest at its end after a push up: it asks for its next page. */
+    static void loadMore(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void countsSelectionAndDelete() throws Exception {
         loginSeeded();
@@ -92,6 +107,77 @@ public class CartTest extends AppTestBase {
         // the swiped row's own delete button
         tap(row(page, 0), R.id.btn_delete);
         waitFor(() -> page.findViewById(R.id.rl_buy).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowShowsItsOwnRowAndTheTotalStays() throws Exception {
+        loginSeeded();
+        inCart("9");
+        inCart("2");
+        MainActivity main = start(MainActivity.class);
+        View page = cart(main, 2);
+        RecyclerView list = page.findViewById(R.id.recyclerView_shoppingcar);
+        tap(row(page, 0), R.id.ll_check);
+        assertEquals("¥158.00", total(page));
+        // scrolling hands the checked row's holder to the other row, and the other's to it
+        RecyclerView.ViewHolder checked = list.getChildViewHolder(row(page, 0));
+        RecyclerView.ViewHolder unchecked = list.getChildViewHolder(row(page, 1));
+        RecyclerView.Adapter rows = list.getAdapter();
+        rows.onBindViewHolder(unchecked, 0);
+        rows.onBindViewHolder(checked, 1);
+        idle();
+        assertEquals("¥158.00", total(page));
+        assertEquals(View.VISIBLE, unchecked.itemView.findViewById(R.id.tv_coupon).getVisibility());
+        tap(unchecked.itemView, R.id.ll_check);
+        assertEquals("¥0.00", total(page));
+        assertEquals("", ((ShoppingCarListViewAdapter) rows).getListId());
+    }
+
+    /** The row at this position, with the whole list laid out. */
+    static View laidOut(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aSecondPageJoinsTheListAndADeleteStartsAgainFromTheFirst() throws Exception {
+        loginSeeded();
+        for (int i = 11; i >= 1; i--) inCart(String.valueOf(i));
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.ll_gwc);
+        View page = CheckoutTest.cartPage(main);
+        RecyclerView list = page.findViewById(R.id.recyclerView_shoppingcar);
+        waitForReplies();
+        assertEquals(10, list.getAdapter().getItemCount());
+        laidOut(list, 9);
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("南十字西拉", text(laidOut(list, 10), R.id.tv_name));
+
+        // delete the first row: the cart is read again from its first page
+        tap(page, R.id.tv_edit);
+        tap(laidOut(list, 0), R.id.ll_check);
+        tap(page, R.id.btn_pay);
+        tap(CheckoutTest.popup().getContentView(), R.id.tv_add);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("蓝湾干白", text(laidOut(list, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void leavingBeforeTheCheckoutReplyOpensNothing() throws Exception {
+        loginSeeded();
+        inCart("9");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        View page = cart(main.get(), 1);
+        tap(row(page, 0), R.id.ll_check);
+        page.findViewById(R.id.btn_pay).performClick();
+        main.pause().stop().destroy();
+        waitForReplies();
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test

@@ -189,8 +189,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Deletes the given cart ids. On success it reloads the cart and clears the select-all icon.
-     * The page number is left as it is.
+     * Deletes the given cart ids. On success it reloads the cart from page 1 and clears the
+     * select-all icon.
      */
     public void delCartById(String cartId) {
         Call<BaseBean> call = ApiManager.getInstance().getService().delCartById(cartId);
@@ -203,6 +203,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 if (response.body().code == 200) {
+                    page = 1;
                     getCartListByPage();
                     img_all.setImageResource(R.mipmap.ic_check_n);
                 }
@@ -251,9 +252,9 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 if (response.body().code == 200) {
-                    // A null or empty list hides the recommendation section. rl_nodata stays
-                    // hidden either way.
-                    if (response.body().getData().getList() != null && response.body().getData().getList().size() > 0) {
+                    // No data, or a null or empty list, hides the recommendation section.
+                    // rl_nodata stays hidden either way.
+                    if (response.body().getData() != null && response.body().getData().getList() != null && response.body().getData().getList().size() > 0) {
                         footList = response.body().getData().getList();
                         gridview_shoppingcar_drink.setAdapter(new ShoppingCarDrinkAdapter(getContext(), footList));
                         tv_like.setVisibility(View.VISIBLE);
@@ -485,6 +486,10 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
             public void onResponse(Call<ConfirmOrderBean> call, Response<ConfirmOrderBean> response) {
                 if (response.body() == null) {
                     ToastUtil.showErroeNet(BgdApplication.context);
+                    return;
+                }
+                // The cart has left the screen: nothing is opened or shown.
+                if (getContext() == null) {
                     return;
                 }
                 if (response.body().code == 200) {
