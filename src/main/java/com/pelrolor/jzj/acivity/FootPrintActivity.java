@@ -121,8 +121,8 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 if (response.body().code == 200) {
-                    // After clearing, the list reloads with the current page number, which this
-                    // method does not reset.
+                    // After clearing, the list reloads from page 1.
+                    page = 1;
                     listFoot();
                 } else {
                     ToastUtil.showToast(FootPrintActivity.this, response.body().message

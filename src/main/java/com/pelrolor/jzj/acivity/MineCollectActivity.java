@@ -142,6 +142,10 @@ public class MineCollectActivity extends BaseActivity {
         tv_manager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no favourites loaded there is nothing to manage.
+                if (collectAdapter == null) {
+                    return;
+                }
                 // The bottom bar's visibility is the edit-mode state: GONE means not editing, so a
                 // tap enters edit mode and shows the delete bar.
                 if (rl_bottom.getVisibility() == View.GONE) {
@@ -279,6 +283,7 @@ public class MineCollectActivity extends BaseActivity {
                 }
                 if (response.body().code == 200) {
                     //重新请求接口
+                    page = 1;
                     listCollection();
                     rl_bottom.setVisibility(View.GONE);
                     tv_manager.setText("管理");

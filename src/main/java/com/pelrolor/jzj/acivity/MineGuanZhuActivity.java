@@ -118,6 +118,8 @@ public class MineGuanZhuActivity extends BaseActivity {
                                 rl_nodata.setVisibility(View.VISIBLE);
                                 recyclerview_gz.setVisibility(View.GONE);
                             } else {
+                                rl_nodata.setVisibility(View.GONE);
+                                recyclerview_gz.setVisibility(View.VISIBLE);
                                 guanZhuAdapter = new GuanZhuAdapter(MineGuanZhuActivity.this, response.body().getData());
                                 recyclerview_gz.setAdapter(guanZhuAdapter);
                             }

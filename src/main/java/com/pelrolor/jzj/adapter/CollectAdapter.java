@@ -64,7 +64,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
         return listId;
     }
     /**
-     * Touches only rows already bound. Each setChecked runs that row's listener, which updates
+     * Touches only rows bound now. Each setChecked runs that row's listener, which updates
      * checks and listId.
      */
     public void selectAll(boolean select){
@@ -88,7 +88,9 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int pos) {
-        viewHolderList.add(viewHolder);
+        if (!viewHolderList.contains(viewHolder)){
+            viewHolderList.add(viewHolder);
+        }
         viewHolder.tv_price.setText("¥ "+BigDecimalUtil.ConvertNumber(JsonUtil.getValue(list.get(pos).getCapacity(),"price")));
         viewHolder.tv_name.setText(list.get(pos).getProductName());
         viewHolder.img.setImageURI("https://assets.example/"+list.get(pos).getLogo());
@@ -99,6 +101,10 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
         }
         // The tag carries the productId that is added to or removed from listId.
         viewHolder.checkbox.setTag(list.get(pos).getProductId());
+        // Set with no listener attached, so a recycled holder shows this pos's state without
+        // adding to or removing from listId.
+        viewHolder.checkbox.setOnCheckedChangeListener(null);
+        viewHolder.checkbox.setChecked(checks[pos]);
         viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -130,10 +136,6 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
                 handler.sendMessage(message);
             }
         });
-        // Set after the new listener is attached, so on a recycled holder any change is recorded
-        // against this pos, not the holder's previous item. A state that already matches fires
-        // nothing.
-        viewHolder.checkbox.setChecked(checks[pos]);
         viewHolder.img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -156,6 +158,11 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
                     context.startActivity(intent);
             }
         });
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder viewHolder) {
+        viewHolderList.remove(viewHolder);
     }
 
     @Override

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,15 +24,27 @@ import com.pelrolor.jzj.acivity.MineCollectActivity;
 import com.pelrolor.jzj.acivity.MineGuanZhuActivity;
 import com.pelrolor.jzj.acivity.RechargeActivity;
 import com.pelrolor.jzj.acivity.WalletBalanceActivity;
+import com.pelrolor.jzj.adapter.CollectAdapter;
 import com.pelrolor.jzj.app.ApiManager;
+import com.pelrolor.jzj.app.BgdApplication;
 import com.pelrolor.jzj.entity.MineOrder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** The mine tab's summary and the lists behind its tiles. */
 public class MineTabTest extends MineTestBase {
+
+    /** The list comes to rest at its end after a push up: it asks for its next page. */
+    private static void loadMore(RecyclerView list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitForReplies();
+    }
 
     @Test
     public void summaryShowsTheMembersCountsAndFootprints() throws Exception {
@@ -53,6 +67,15 @@ public class MineTabTest extends MineTestBase {
         assertEquals(DrinkDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("productId"));
         assertEquals("2", detail.getStringExtra("chateauId"));
+    }
+
+    @Test
+    public void leavingBeforeTheSummaryArrivesIsQuiet() throws Exception {
+        openMineTab();
+        // back on the tab it asks for the summary again; the app is closed before the reply
+        main.pause().resume();
+        main.pause().stop().destroy();
+        waitForReplies();
     }
 
     @Test
@@ -124,14 +147,31 @@ public class MineTabTest extends MineTestBase {
         RecyclerView list = collect.findViewById(R.id.recyclerview_collect);
         waitFor(() -> rows(list) == 2);
         assertEquals("托斯卡经典干红", text(row(list, 0), R.id.tv_name));
+        loadMore(list);
         click(collect, R.id.tv_manager);
         assertEquals("完成", text(collect, R.id.tv_manager));
         row(list, 0).findViewById(R.id.checkbox).performClick();
+        // scrolling hands each row's holder to the other row: still one favourite chosen
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        RecyclerView.Adapter favourites = list.getAdapter();
+        favourites.onBindViewHolder(second, 0);
+        favourites.onBindViewHolder(first, 1);
+        assertEquals(1, ((CollectAdapter) favourites).getListId().size());
         click(collect, R.id.btn_delete);
         waitFor(() -> rows(list) == 1 && "管理".equals(text(collect, R.id.tv_manager)));
         assertEquals("蓝湾干红2015", text(row(list, 0), R.id.tv_name));
         backToMine();
         waitFor(() -> "1".equals(text(mine, R.id.tv_collect_count)));
+    }
+
+    @Test
+    public void withNoFavouritesManageDoesNothing() throws Exception {
+        loginAs("13900139000", "jzj123");
+        MineCollectActivity collect = start(MineCollectActivity.class);
+        waitFor(() -> collect.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
+        click(collect, R.id.tv_manager);
+        assertEquals("管理", text(collect, R.id.tv_manager));
     }
 
     @Test
@@ -164,6 +204,24 @@ public class MineTabTest extends MineTestBase {
     }
 
     @Test
+    public void aFirstFollowShowsOnTheReturn() throws Exception {
+        loginSeeded();
+        ApiManager.ApiService api = ApiManager.getInstance().getService();
+        String vipId = BgdApplication.getInstance().getUserInfo().getVip().getId();
+        assertEquals(200, api.jzfocus("1", "0", vipId).execute().body().code);
+        ActivityController<MineGuanZhuActivity> screen = Robolectric.buildActivity(MineGuanZhuActivity.class).setup();
+        MineGuanZhuActivity follows = screen.get();
+        waitForReplies();
+        assertEquals(View.VISIBLE, follows.findViewById(R.id.rl_nodata).getVisibility());
+        // the member follows the chateau elsewhere and comes back
+        assertEquals(200, api.jzfocus("1", "1", vipId).execute().body().code);
+        screen.pause().resume();
+        RecyclerView list = follows.findViewById(R.id.recyclerview_gz);
+        waitFor(() -> rows(list) == 1);
+        assertEquals(View.GONE, follows.findViewById(R.id.rl_nodata).getVisibility());
+    }
+
+    @Test
     public void footprintsAreClearedAndTheTabFollows() throws Exception {
         openMineTab();
         tap(R.id.ll_footprint);
@@ -171,6 +229,7 @@ public class MineTabTest extends MineTestBase {
         RecyclerView list = foot.findViewById(R.id.recyclerview_zj);
         waitFor(() -> rows(list) == 2);
         assertEquals("金丘珍藏干红", text(row(list, 0), R.id.tv_name));
+        loadMore(list);
         click(foot, R.id.img_clear);
         waitFor(() -> foot.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
         backToMine();

@@ -345,6 +345,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
                     ToastUtil.showErroeNet(BgdApplication.context);
                     return;
                 }
+                // The tab has left the screen: there is nothing to show the member on.
+                if (getContext()==null){
+                    return;
+                }
                 // Any other code, or a missing data object, also leaves the previous values on
                 // screen.
                 if (response.body().code==200&&response.body().getData()!=null){
@@ -427,10 +431,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 
                         // A non-200 code changes nothing on screen.
                         if (response.body().code==200){
-                            // On an empty or null list the whole section is hidden, and so is
-                            // rl_nodata, so no empty-state view appears. rl_nodata is hidden in
-                            // both branches.
-                            if (response.body().getData().getList()!=null&&response.body().getData().getList().size()>0){
+                            // On no data or an empty or null list the whole section is hidden, and
+                            // so is rl_nodata, so no empty-state view appears. rl_nodata is hidden
+                            // in both branches.
+                            if (response.body().getData()!=null&&response.body().getData().getList()!=null&&response.body().getData().getList().size()>0){
                                 footList=response.body().getData().getList();
                                 // A new adapter is created on each refresh rather than updating
                                 // the old one.
