@@ -144,7 +144,8 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                             if (list != null && list.size() > 0) {
                                 rl_nodata.setVisibility(View.GONE);
                                 recyclerview_minecoupon.setVisibility(View.VISIBLE);
-                                mineCouponAdapter = new MineCouponAdapter(MineCouponActivity.this, list, type);
+                                // A copy, as list is cleared and refilled for each later page.
+                                mineCouponAdapter = new MineCouponAdapter(MineCouponActivity.this, new ArrayList<>(list), type);
                                 recyclerview_minecoupon.setAdapter(mineCouponAdapter);
                             } else {
                                 rl_nodata.setVisibility(View.VISIBLE);
@@ -201,7 +202,9 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                             }
                         } else {
                             //增加数据
-                            mineCouponAdapter.addAll(list);
+                            if (list != null) {
+                                mineCouponAdapter.addAll(list);
+                            }
                         }
                     } else {
                         if (page == 1) {

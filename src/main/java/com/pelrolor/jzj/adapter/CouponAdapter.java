@@ -42,12 +42,16 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         // Drops the last three characters of the price, so "20.00" becomes "20". A price shorter
         // than three characters throws StringIndexOutOfBoundsException.
         viewHolder.tv_price.setText(list.get(position).getPrice().substring(0,list.get(position).getPrice().length()-3));
-        // Only type "1" gets the chateau labels. For other types these views keep whatever text
-        // they already hold. A null type throws here.
+        // Only type "1" gets the chateau labels. For other types these views are cleared. A null
+        // type throws here.
         if(list.get(position).getType().equals("1")){//酒庄优惠卷
             viewHolder.tv_ty.setText("酒庄");
             viewHolder.tv_type.setText(list.get(position).getChateauName()+"优惠券");
             viewHolder.tv_type1.setText(list.get(position).getChateauName()+"优惠券");
+        }else{
+            viewHolder.tv_ty.setText("");
+            viewHolder.tv_type.setText("");
+            viewHolder.tv_type1.setText("");
         }
         viewHolder.tv_price.setText(BigDecimalUtil.ConvertNumber(list.get(position).getPrice()));
         // In this list the status label is always shown and the end time is always hidden.

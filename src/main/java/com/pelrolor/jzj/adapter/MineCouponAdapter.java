@@ -45,11 +45,15 @@ public class MineCouponAdapter extends RecyclerView.Adapter<MineCouponAdapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Neither type nor status may be null, since equals is called on both below.
         holder.tv_price.setText(BigDecimalUtil.ConvertNumber(list.get(position).getPrice()));
-        // Only type "1" changes the labels, to the chateau name plus the coupon suffix.
+        // Only type "1" shows the labels, the chateau name plus the coupon suffix; others clear them.
         if (list.get(position).getType().equals("1")) {
             holder.tv_type.setText(list.get(position).getChateauName()+"优惠券");
             holder.tv_type1.setText(list.get(position).getChateauName()+"优惠券");
             holder.tv_ty.setText("店铺");
+        } else {
+            holder.tv_type.setText("");
+            holder.tv_type1.setText("");
+            holder.tv_ty.setText("");
         }
         // Status "2" shows the update time; every other status shows the creation time.
         if(list.get(position).getStatus().equals("2")){

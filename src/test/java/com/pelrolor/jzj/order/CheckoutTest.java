@@ -85,6 +85,12 @@ public class CheckoutTest extends AppTestBase {
             if (text(cl.getChildAt(i), R.id.tv_price).equals("20.00")) chateauCoupon = cl.getChildAt(i);
         }
         assertEquals("酒庄", text(chateauCoupon, R.id.tv_ty));
+        // its row, bound to a platform coupon as scrolling would, drops the chateau's labels
+        RecyclerView.ViewHolder held = cl.getChildViewHolder(chateauCoupon);
+        int own = held.getAdapterPosition();
+        ((RecyclerView.Adapter) cl.getAdapter()).onBindViewHolder(held, own == 0 ? 1 : 0);
+        assertEquals("", text(chateauCoupon, R.id.tv_ty));
+        ((RecyclerView.Adapter) cl.getAdapter()).onBindViewHolder(held, own);
         chateauCoupon.findViewById(R.id.tv_status).performClick();
         idle();
         assertTrue(coupons.isFinishing());

@@ -10,8 +10,14 @@ import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.acivity.MainActivity;
 import com.pelrolor.jzj.acivity.MineCouponActivity;
 import com.pelrolor.jzj.acivity.VoucherCenterCouponsActivity;
+import com.pelrolor.jzj.adapter.MineCouponAdapter;
+import com.pelrolor.jzj.app.ApiManager;
+import com.pelrolor.jzj.app.BgdApplication;
+import com.pelrolor.jzj.entity.VipCoupons;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /** Claiming a coupon in the voucher centre and finding it among my coupons (J26, J25). */
 public class CouponsTest extends AppTestBase {
@@ -23,6 +29,7 @@ public class CouponsTest extends AppTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void claimThenSeeItInMyCoupons() throws Exception {
         MainActivity main = OrdersTest.mine();
         OrdersTest.tile(main, R.id.ll_vouchercenter);
@@ -38,11 +45,29 @@ public class CouponsTest extends AppTestBase {
 
         OrdersTest.tile(main, R.id.ll_coupon);
         MineCouponActivity mine = next(main, MineCouponActivity.class);
-        rows(mine, R.id.recyclerview_minecoupon, 2);
+        RecyclerView all = rows(mine, R.id.recyclerview_minecoupon, 2);
+        // at the list's end the next page is asked for: there is none, and the two stay
+        CartTest.loadMore(all);
+        waitForReplies();
+        assertEquals(2, all.getAdapter().getItemCount());
         click(mine, R.id.tv_dp);
         RecyclerView chateau = rows(mine, R.id.recyclerview_minecoupon, 2);
         waitFor(() -> text(chateau.getChildAt(1), R.id.tv_type).equals("托斯卡酒庄优惠券"));
         assertEquals("15.00", text(chateau.getChildAt(1), R.id.tv_price));
+        // a row that showed a chateau coupon, bound to a platform one, shows no chateau
+        String vipId = BgdApplication.getInstance().getUserInfo().getVip().getId();
+        List<VipCoupons> unused = ApiManager.getInstance().getService().listVipCoupons("1", vipId).execute().body().getData().getUnused();
+        int shop = 0, platform = 0;
+        for (int i = 0; i < unused.size(); i++) {
+            if (unused.get(i).getType().equals("1")) shop = i; else platform = i;
+        }
+        RecyclerView.Adapter coupons = new MineCouponAdapter(mine, unused, "2");
+        RecyclerView.ViewHolder held = coupons.onCreateViewHolder(chateau, 0);
+        coupons.onBindViewHolder(held, shop);
+        assertEquals("店铺", text(held.itemView, R.id.tv_ty));
+        coupons.onBindViewHolder(held, platform);
+        assertEquals("", text(held.itemView, R.id.tv_type));
+        assertEquals("", text(held.itemView, R.id.tv_ty));
         click(mine, R.id.tv_use);
         rows(mine, R.id.recyclerview_minecoupon, 1);
     }
