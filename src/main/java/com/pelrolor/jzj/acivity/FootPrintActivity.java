@@ -67,6 +67,8 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
     public void listFoot() {
         String vipId = _mApplication.getUserInfo().getVip().getId();
         // The page number is sent as a string, e.g. "1".
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         _apiManager.getService().listFoot("" + page, vipId).enqueue(new Callback<ListFootBean>() {
             @Override
             public void onResponse(Call<ListFootBean> call, Response<ListFootBean> response) {
@@ -78,7 +80,7 @@ public class FootPrintActivity extends BaseActivity implements View.OnClickListe
                     if (response.body().getData() != null) {
                         // The first page replaces the list with a new adapter. An empty first page
                         // shows the no-data view instead.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             if (response.body().getData().getList() != null && response.body().getData().getList().size() != 0) {
                                 footPrintAdapter = new FootPrintAdapter(FootPrintActivity.this, response.body().getData().getList());
                                 recyclerview_zj.setAdapter(footPrintAdapter);

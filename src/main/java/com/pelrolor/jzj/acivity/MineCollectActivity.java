@@ -228,6 +228,8 @@ public class MineCollectActivity extends BaseActivity {
     //收藏列表
     public void listCollection() {
         String vipId = _mApplication.getUserInfo().getVip().getId();
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         _apiManager.getService().listCollection(page + "", vipId).enqueue(new Callback<MineCollectListBean>() {
             @Override
             public void onResponse(Call<MineCollectListBean> call, Response<MineCollectListBean> response) {
@@ -239,7 +241,7 @@ public class MineCollectActivity extends BaseActivity {
                     if (response.body().getData() != null) {
                         // On page 1 an empty or null list shows the no-data view and keeps the old
                         // adapter; later pages append without this check.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             if (response.body().getData().getList() == null || response.body().getData().getList().size() == 0) {
                                 rl_nodata.setVisibility(View.VISIBLE);
                                 recyclerview_collect.setVisibility(View.GONE);

@@ -122,6 +122,8 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
         String vipId = _mApplication.getUserInfo().getVip().getId();
         // Both tabs hit the same endpoint. This method keeps only unused coupons whose getType
         // equals the given type string.
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         _apiManager.getService().listVipCoupons(page + "", vipId).enqueue(new Callback<VipCouponsBean>() {
             @Override
             public void onResponse(Call<VipCouponsBean> call, Response<VipCouponsBean> response) {
@@ -140,7 +142,7 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
 
                         // On page 1 the adapter is rebuilt, or the no-data view is shown when the
                         // filter leaves nothing.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             if (list != null && list.size() > 0) {
                                 rl_nodata.setVisibility(View.GONE);
                                 recyclerview_minecoupon.setVisibility(View.VISIBLE);
@@ -158,7 +160,7 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         // On later pages a null unused list leaves the current rows untouched.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             //没数据
                             rl_nodata.setVisibility(View.VISIBLE);
                             recyclerview_minecoupon.setVisibility(View.GONE);
@@ -178,6 +180,8 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
     public void uselistVipCoupons() {
         String vipId = _mApplication.getUserInfo().getVip().getId();
         // Same request as listVipCoupons, but this method reads the used list without filtering.
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         _apiManager.getService().listVipCoupons(page + "", vipId).enqueue(new Callback<VipCouponsBean>() {
             @Override
             public void onResponse(Call<VipCouponsBean> call, Response<VipCouponsBean> response) {
@@ -190,7 +194,7 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                         // Replaces the field with the server's list, which may be null; the page-1
                         // branch checks for that.
                         list = response.body().getData().getUsed();
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             if (list != null && list.size() > 0) {
                                 mineCouponAdapter = new MineCouponAdapter(MineCouponActivity.this, list, type);
                                 recyclerview_minecoupon.setAdapter(mineCouponAdapter);
@@ -207,7 +211,7 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     } else {
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             //没数据
                             rl_nodata.setVisibility(View.VISIBLE);
                             recyclerview_minecoupon.setVisibility(View.GONE);

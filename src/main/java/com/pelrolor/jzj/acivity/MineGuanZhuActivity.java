@@ -94,6 +94,8 @@ public class MineGuanZhuActivity extends BaseActivity {
         // chain.
         String id = _mApplication.getUserInfo().getVip().getId();
         // The page number is sent as a string, for example "2".
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         _apiManager.getService().chateauFocusList("" + page, id).enqueue(new Callback<MineFouseBean>() {
             @Override
             public void onResponse(Call<MineFouseBean> call, Response<MineFouseBean> response) {
@@ -112,7 +114,7 @@ public class MineGuanZhuActivity extends BaseActivity {
                     if (response.body().getData() != null) {
                         // Page 1 builds a fresh adapter, replacing any earlier list. Later pages
                         // append to the adapter created here.
-                        if (page == 1) {
+                        if (pageNo == 1) {
 
                             if (response.body().getData() == null|| response.body().getData().size() == 0) {
                                 rl_nodata.setVisibility(View.VISIBLE);

@@ -184,6 +184,8 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
         } else {
             recyclerview_share.setVisibility(View.GONE);
         }
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         _apiManager.getService().vipShareArticle(page + "", vipid).enqueue(new Callback<HomeArticleBean>() {
             @Override
             public void onResponse(Call<HomeArticleBean> call, Response<HomeArticleBean> response) {
@@ -195,7 +197,7 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
                     if (response.body().getData() != null) {
                         // Page 1 builds a new adapter and later pages append to it, so a page-1
                         // response must arrive first.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             communityShareListViewAdapter = new CommunityShareListViewAdapter(MyFocusActivity.this, response.body().getData().getList());
                             recyclerview_share.setAdapter(communityShareListViewAdapter);
                         } else {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -230,5 +232,14 @@ public class CommunityTest extends AppTestBase {
         assertEquals(View.VISIBLE, shared.getVisibility());
         assertEquals(View.GONE, follows.getVisibility());
         assertEquals("我的第一次品酒会", text(row(shared, 0), R.id.tv_content));
+
+        // shares again, and the list's end asks for more before the first page is back
+        mine.findViewById(R.id.tv_share).performClick();
+        long t = SystemClock.uptimeMillis();
+        shared.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 400, 0));
+        shared.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, 100, 0));
+        shared.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitForReplies();
+        assertEquals(1, count(shared));
     }
 }

@@ -134,6 +134,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
      * later page appends to it.
      */
     public void getCartListByPage() {
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         Call<ShoppingCarBean> call = _apiManager.getService().getCartListByPage(page + "");
         call.enqueue(new Callback<ShoppingCarBean>() {
 
@@ -167,7 +169,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
                         // The adapter is only created on page 1. A later page appends to the
                         // adapter from an earlier page-1 load.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             shoppingCarListViewAdapter = new ShoppingCarListViewAdapter(ShoppingCarFragment.this, response.body().getData().getList(), mHandler, false);
                             recyclerView_shoppingcar.setAdapter(shoppingCarListViewAdapter);
                         } else {
