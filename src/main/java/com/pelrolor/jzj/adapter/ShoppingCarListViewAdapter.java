@@ -326,6 +326,7 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
                     if (response.body().code == 200) {
                         list.remove(pos);
                         notifyDataSetChanged();
+                        context.page = 1;
                         context.getCartListByPage();
 
                     }

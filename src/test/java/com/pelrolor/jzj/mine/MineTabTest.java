@@ -46,6 +46,14 @@ public class MineTabTest extends MineTestBase {
         waitForReplies();
     }
 
+    /** A pull down at the top refreshes, and the list's end asks for more before that first page is back. */
+    private static void refreshThenLoadMore(RecyclerView list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 400, 0));
+        loadMore(list);
+    }
+
     @Test
     public void summaryShowsTheMembersCountsAndFootprints() throws Exception {
         openMineTab();
@@ -147,7 +155,8 @@ public class MineTabTest extends MineTestBase {
         RecyclerView list = collect.findViewById(R.id.recyclerview_collect);
         waitFor(() -> rows(list) == 2);
         assertEquals("托斯卡经典干红", text(row(list, 0), R.id.tv_name));
-        loadMore(list);
+        refreshThenLoadMore(list);
+        assertEquals(2, rows(list));
         click(collect, R.id.tv_manager);
         assertEquals("完成", text(collect, R.id.tv_manager));
         row(list, 0).findViewById(R.id.checkbox).performClick();
@@ -195,6 +204,8 @@ public class MineTabTest extends MineTestBase {
         MineGuanZhuActivity follows = next(main.get(), MineGuanZhuActivity.class);
         RecyclerView list = follows.findViewById(R.id.recyclerview_gz);
         waitFor(() -> rows(list) == 1);
+        refreshThenLoadMore(list);
+        assertEquals(1, rows(list));
         View row = row(list, 0);
         assertEquals("蓝湾酒庄", text(row, R.id.tv_chateua_name));
         row.performClick();
@@ -229,7 +240,8 @@ public class MineTabTest extends MineTestBase {
         RecyclerView list = foot.findViewById(R.id.recyclerview_zj);
         waitFor(() -> rows(list) == 2);
         assertEquals("金丘珍藏干红", text(row(list, 0), R.id.tv_name));
-        loadMore(list);
+        refreshThenLoadMore(list);
+        assertEquals(2, rows(list));
         click(foot, R.id.img_clear);
         waitFor(() -> foot.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE);
         backToMine();

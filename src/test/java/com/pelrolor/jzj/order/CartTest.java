@@ -32,10 +32,14 @@ public class CartTest extends AppTestBase {
 
     /** What the product page's "add to cart" sends. */
     static void inCart(String productId) throws Exception {
+        inCart(productId, "750");
+    }
+
+    static void inCart(String productId, String content) throws Exception {
         AddCartReq req = new AddCartReq();
         req.setProductId(productId);
         req.setActivityId("");
-        req.setContent("750");
+        req.setContent(content);
         req.setCount("1");
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(req));
         assertEquals(200, ApiManager.getInstance().getService().addCart(body).execute().body().code);
@@ -72,6 +76,15 @@ public class CartTest extends AppTestBase {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
+    /** A pull down at the top refreshes, and the list's end asks for more before that first page is back. */
+    static void refreshThenLoadMore(RecyclerView list) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 400, 0));
+        loadMore(list);
+        waitForReplies();
+    }
+
     @Test
     public void countsSelectionAndDelete() throws Exception {
         loginSeeded();
@@ -79,6 +92,8 @@ public class CartTest extends AppTestBase {
         inCart("2");
         MainActivity main = start(MainActivity.class);
         View page = cart(main, 2);
+        refreshThenLoadMore(page.findViewById(R.id.recyclerView_shoppingcar));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recyclerView_shoppingcar)).getAdapter().getItemCount());
         tap(page, R.id.btn_pay);
         assertEquals("请选择商品", toast());
 
@@ -145,6 +160,8 @@ public class CartTest extends AppTestBase {
     @Test
     public void aSecondPageJoinsTheListAndADeleteStartsAgainFromTheFirst() throws Exception {
         loginSeeded();
+        inCart("13", "500");
+        inCart("12", "500");
         for (int i = 11; i >= 1; i--) inCart(String.valueOf(i));
         MainActivity main = start(MainActivity.class);
         click(main, R.id.ll_gwc);
@@ -154,7 +171,7 @@ public class CartTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         laidOut(list, 9);
         loadMore(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("南十字西拉", text(laidOut(list, 10), R.id.tv_name));
 
         // delete the first row: the cart is read again from its first page
@@ -164,6 +181,15 @@ public class CartTest extends AppTestBase {
         tap(CheckoutTest.popup().getContentView(), R.id.tv_add);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("蓝湾干白", text(laidOut(list, 0), R.id.tv_name));
+
+        // and so does a row's own delete button
+        laidOut(list, 9);
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        tap(laidOut(list, 0), R.id.btn_delete);
+        waitForReplies();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("金丘珍藏干红", text(laidOut(list, 0), R.id.tv_name));
     }
 
     @Test

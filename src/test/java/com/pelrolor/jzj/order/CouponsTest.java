@@ -46,9 +46,11 @@ public class CouponsTest extends AppTestBase {
         OrdersTest.tile(main, R.id.ll_coupon);
         MineCouponActivity mine = next(main, MineCouponActivity.class);
         RecyclerView all = rows(mine, R.id.recyclerview_minecoupon, 2);
-        // at the list's end the next page is asked for: there is none, and the two stay
+        // at the list's end the next page is asked for, also right after a refresh: the two stay
         CartTest.loadMore(all);
         waitForReplies();
+        assertEquals(2, all.getAdapter().getItemCount());
+        CartTest.refreshThenLoadMore(all);
         assertEquals(2, all.getAdapter().getItemCount());
         click(mine, R.id.tv_dp);
         RecyclerView chateau = rows(mine, R.id.recyclerview_minecoupon, 2);
@@ -69,6 +71,8 @@ public class CouponsTest extends AppTestBase {
         assertEquals("", text(held.itemView, R.id.tv_type));
         assertEquals("", text(held.itemView, R.id.tv_ty));
         click(mine, R.id.tv_use);
-        rows(mine, R.id.recyclerview_minecoupon, 1);
+        RecyclerView used = rows(mine, R.id.recyclerview_minecoupon, 1);
+        CartTest.refreshThenLoadMore(used);
+        assertEquals(1, used.getAdapter().getItemCount());
     }
 }

@@ -80,7 +80,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
     boolean selectAll = false;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
-    int page = 1;
+    public int page = 1;
     @BindView(R.id.ll_shop)
     LinearLayout ll_shop;
     @BindView(R.id.tv_buy)
