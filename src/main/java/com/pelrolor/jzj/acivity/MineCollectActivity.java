@@ -142,6 +142,10 @@ public class MineCollectActivity extends BaseActivity {
         tv_manager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no favourites loaded there is nothing to manage.
+                if (collectAdapter == null) {
+                    return;
+                }
                 // The bottom bar's visibility is the edit-mode state: GONE means not editing, so a
                 // tap enters edit mode and shows the delete bar.
                 if (rl_bottom.getVisibility() == View.GONE) {
@@ -224,6 +228,8 @@ public class MineCollectActivity extends BaseActivity {
     //收藏列表
     public void listCollection() {
         String vipId = _mApplication.getUserInfo().getVip().getId();
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         _apiManager.getService().listCollection(page + "", vipId).enqueue(new Callback<MineCollectListBean>() {
             @Override
             public void onResponse(Call<MineCollectListBean> call, Response<MineCollectListBean> response) {
@@ -235,7 +241,7 @@ public class MineCollectActivity extends BaseActivity {
                     if (response.body().getData() != null) {
                         // On page 1 an empty or null list shows the no-data view and keeps the old
                         // adapter; later pages append without this check.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             if (response.body().getData().getList() == null || response.body().getData().getList().size() == 0) {
                                 rl_nodata.setVisibility(View.VISIBLE);
                                 recyclerview_collect.setVisibility(View.GONE);
@@ -279,6 +285,7 @@ public class MineCollectActivity extends BaseActivity {
                 }
                 if (response.body().code == 200) {
                     //重新请求接口
+                    page = 1;
                     listCollection();
                     rl_bottom.setVisibility(View.GONE);
                     tv_manager.setText("管理");

@@ -80,7 +80,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
     boolean selectAll = false;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
-    int page = 1;
+    public int page = 1;
     @BindView(R.id.ll_shop)
     LinearLayout ll_shop;
     @BindView(R.id.tv_buy)
@@ -134,6 +134,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
      * later page appends to it.
      */
     public void getCartListByPage() {
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         Call<ShoppingCarBean> call = _apiManager.getService().getCartListByPage(page + "");
         call.enqueue(new Callback<ShoppingCarBean>() {
 
@@ -167,7 +169,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
                         // The adapter is only created on page 1. A later page appends to the
                         // adapter from an earlier page-1 load.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             shoppingCarListViewAdapter = new ShoppingCarListViewAdapter(ShoppingCarFragment.this, response.body().getData().getList(), mHandler, false);
                             recyclerView_shoppingcar.setAdapter(shoppingCarListViewAdapter);
                         } else {
@@ -189,8 +191,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Deletes the given cart ids. On success it reloads the cart and clears the select-all icon.
-     * The page number is left as it is.
+     * Deletes the given cart ids. On success it reloads the cart from page 1 and clears the
+     * select-all icon.
      */
     public void delCartById(String cartId) {
         Call<BaseBean> call = ApiManager.getInstance().getService().delCartById(cartId);
@@ -203,6 +205,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 if (response.body().code == 200) {
+                    page = 1;
                     getCartListByPage();
                     img_all.setImageResource(R.mipmap.ic_check_n);
                 }
@@ -251,9 +254,9 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 if (response.body().code == 200) {
-                    // A null or empty list hides the recommendation section. rl_nodata stays
-                    // hidden either way.
-                    if (response.body().getData().getList() != null && response.body().getData().getList().size() > 0) {
+                    // No data, or a null or empty list, hides the recommendation section.
+                    // rl_nodata stays hidden either way.
+                    if (response.body().getData() != null && response.body().getData().getList() != null && response.body().getData().getList().size() > 0) {
                         footList = response.body().getData().getList();
                         gridview_shoppingcar_drink.setAdapter(new ShoppingCarDrinkAdapter(getContext(), footList));
                         tv_like.setVisibility(View.VISIBLE);
@@ -485,6 +488,10 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
             public void onResponse(Call<ConfirmOrderBean> call, Response<ConfirmOrderBean> response) {
                 if (response.body() == null) {
                     ToastUtil.showErroeNet(BgdApplication.context);
+                    return;
+                }
+                // The cart has left the screen: nothing is opened or shown.
+                if (getContext() == null) {
                     return;
                 }
                 if (response.body().code == 200) {
