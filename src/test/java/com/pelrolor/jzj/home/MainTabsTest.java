@@ -73,11 +73,12 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
-    public void aRecreatedScreenKeepsOneFragmentPerTab() {
+    public void aRecreatedScreenKeepsOneFragmentPerTab() throws Exception {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         click(screen.get(), R.id.ll_fl);
         screen.recreate();
+        waitForReplies(); // the first sort tab's late reply finds it gone
         idle();
         MainActivity a = screen.get();
         assertTrue(shown(a) instanceof MainFrgament);

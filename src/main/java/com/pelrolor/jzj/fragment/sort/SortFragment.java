@@ -251,6 +251,10 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
                     ToastUtil.showErroeNet(BgdApplication.context);
                     return;
                 }
+                // The tab has left the screen (its activity was recreated): there is no menu to build.
+                if (getContext() == null) {
+                    return;
+                }
 
                 if (response.body().code == 200) {
                     // Every successful reply rebuilds the whole menu through setAdPosition.
