@@ -278,10 +278,9 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFinish() {
 
-                // The bar hides only if the ticks counted `time` all the way down to 0.
-                if (time == 0) {
-                    rl_bottom_xsg.setVisibility(View.GONE);
-                }
+                // The sale is over when the timer finishes, even if a late tick (the phone asleep
+                // or busy) was skipped and left `time` above 0.
+                rl_bottom_xsg.setVisibility(View.GONE);
             }
         };
         countDownTimer.start();
@@ -303,9 +302,9 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
 
     public void share(String url, String apkImg) {
         // The chateau id comes from `rl_jzdetail`'s tag, which is set only when the
-        // `chateauDetail` response arrives. Sharing before that response calls `toString()` on a
-        // null tag.
-        String uri = "?apkPath=" + apkImg + "&productId=" + productId + "&chateauId=" + rl_jzdetail.getTag().toString();
+        // `chateauDetail` response arrives. Before that response, or after it failed, the id this
+        // screen was opened with is sent.
+        String uri = "?apkPath=" + apkImg + "&productId=" + productId + "&chateauId=" + (rl_jzdetail.getTag() != null ? rl_jzdetail.getTag().toString() : chateauId);
         ShareUtil.showShareDetail(this, "https://static.wineshop.example/" + popImgUrl, tv_name.getText().toString(), url + uri, "", url + uri);
     }
 
@@ -375,7 +374,8 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
                                 LinearLayout.LayoutParams gravityParams = new LinearLayout.LayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 viewGroup.addView(imageView, gravityParams);
                             }
-                            popImgUrl = imgsList.get(0).getImg();
+                            // A product without banner images has its first other image in the popups and the share.
+                            popImgUrl = (imgsList.size() > 0 ? imgsList : typeList).get(0).getImg();
                             // `countIndex` is the banner page count that the auto-scroll in
                             // `countDownTime` wraps on.
                             countIndex = imgsList.size();
@@ -704,8 +704,9 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_jzdetail:
                 this.intent = new Intent(DrinkDetailActivity.this, DrinkManorActivity.class);
                 // The extra key is spelled "chateuaId". The receiving screen must read exactly
-                // this key. The tag is only non-null once the chateau detail has loaded.
-                this.intent.putExtra("chateuaId", rl_jzdetail.getTag().toString());
+                // this key. The tag is only non-null once the chateau detail has loaded; until
+                // then the id this screen was opened with is passed.
+                this.intent.putExtra("chateuaId", rl_jzdetail.getTag() != null ? rl_jzdetail.getTag().toString() : chateauId);
                 startActivity(this.intent);
                 break;
             case R.id.rl_collect:

@@ -48,10 +48,12 @@ public class DrinkDetailEvaluateListViewAdapter extends RecyclerView.Adapter<Dri
         viewHolder.img.setImageURI("https://cdn.example/"+list.get(i).getVipLogo());
         viewHolder.tv_name.setText(list.get(i).getVipName());
         viewHolder.tv_time.setText(list.get(i).getCreateTimeStr());
-        // The remark is parsed as HTML, so its tags render as styled text. When the remark is null
-        // the set is skipped, and the view keeps its current text.
+        // The remark is parsed as HTML, so its tags render as styled text. A null remark empties
+        // the view, which may still hold another review's remark.
         if(list.get(i).getRemark()!=null){
             viewHolder.tv_content.setText(Html.fromHtml(list.get(i).getRemark()));
+        }else {
+            viewHolder.tv_content.setText("");
         }
 
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,9 +15,15 @@ import com.pelrolor.jzj.acivity.DrinkDetailActivity;
 import com.pelrolor.jzj.acivity.DrinkDetailEvaluateListActivity;
 import com.pelrolor.jzj.acivity.LoginActivity;
 import com.pelrolor.jzj.acivity.MainActivity;
+import com.pelrolor.jzj.adapter.DrinkDetailEvaluateListViewAdapter;
+import com.pelrolor.jzj.entity.EvaluateList;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Collections;
 
 /** J54–J59: a product's detail, favourite, share, add to cart, buy now, reviews. */
 public class ProductTest extends CatalogueTestBase {
@@ -48,6 +55,16 @@ public class ProductTest extends CatalogueTestBase {
         click(detail, R.id.rl_jzdetail);
         Intent it = shadowOf(detail).getNextStartedActivity();
         assertEquals("1", it.getStringExtra("chateuaId"));
+    }
+
+    @Test
+    public void chateauRowWithoutTheChateauDetailOpensTheChateau() throws Exception {
+        server.stop();
+        DrinkDetailActivity detail = start(DrinkDetailActivity.class,
+                new Intent().putExtra("productId", "2").putExtra("chateauId", "1").putExtra("actId", ""));
+        waitForReplies();
+        click(detail, R.id.rl_jzdetail);
+        assertEquals("1", shadowOf(detail).getNextStartedActivity().getStringExtra("chateuaId"));
     }
 
     @Test
@@ -140,11 +157,29 @@ public class ProductTest extends CatalogueTestBase {
     }
 
     @Test
+    public void flashSaleBarGoesWhenTheSaleEndsThoughATickCameLate() throws Exception {
+        DrinkDetailActivity detail = start(DrinkDetailActivity.class,
+                new Intent().putExtra("productId", "2").putExtra("chateauId", "1").putExtra("actId", "").putExtra("flag", "3"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_bottom_xsg).getVisibility());
+        // the phone sleeps through the sale's last seconds: the next tick comes after its end
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        idle();
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_bottom_xsg).getVisibility());
+    }
+
+    @Test
     public void allReviews() throws Exception {
         DrinkDetailActivity detail = detail("安第斯长相思");
         assertEquals("商品评价（1)", text(detail, R.id.tv_evaluate_count));
         click(detail, R.id.tv_all_evaluate);
         DrinkDetailEvaluateListActivity reviews = next(detail, DrinkDetailEvaluateListActivity.class);
         waitForText(reviews, "清爽好喝，果香浓郁");
+
+        // the row shown again for a review without a remark keeps no remark of the review before
+        RecyclerView list = reviews.findViewById(R.id.recyclerView_evaluate);
+        RecyclerView.ViewHolder holder = list.findContainingViewHolder(find(decor(reviews), "清爽好喝，果香浓郁"));
+        ((DrinkDetailEvaluateListViewAdapter) list.getAdapter()).addAll(Collections.singletonList(new EvaluateList()));
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.tv_content));
     }
 }
