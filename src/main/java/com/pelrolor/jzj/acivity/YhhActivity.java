@@ -233,6 +233,7 @@ public class YhhActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ListSomeProBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
     }

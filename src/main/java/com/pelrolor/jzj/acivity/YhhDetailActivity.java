@@ -230,8 +230,8 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
                     // With a product count of 12 this reads "在售商品  12件".
                     tv_jz_sale.setText("在售商品  " + response.body().getData().getChateau().getProCount() + "件");
                     tv_jz_name.setText(response.body().getData().getChateau().getName());
-                    // The chateau click and share() both call toString on this tag, so they rely
-                    // on this response having arrived.
+                    // The chateau click and share() read this tag; before this response they use
+                    // the chateauId extra.
                     rl_jzdetail.setTag(response.body().getData().getChateau().getId());
                 }
             }
@@ -284,8 +284,9 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
             case R.id.rl_jzdetail:
                 intent = new Intent(this, DrinkManorActivity.class);
                 // The extra key is spelled "chateuaId". The receiving activity must read this
-                // exact key.
-                intent.putExtra("chateuaId", rl_jzdetail.getTag().toString());
+                // exact key. Until the chateau response has set the tag, the id this screen was
+                // opened with is passed.
+                intent.putExtra("chateuaId", rl_jzdetail.getTag() != null ? rl_jzdetail.getTag().toString() : chateauId);
                 startActivity(intent);
                 break;
             case R.id.tv_gz: // 关注或取消关注
@@ -331,10 +332,13 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.img_share: // 分享
-                shareProduct();
+                // Sharing and buying need the product, which someProDetail's response brings.
+                if (yhhProDetail != null)
+                    shareProduct();
                 break;
             case R.id.btn_buy: // 购买
-                showPopWindow(v);
+                if (actPros != null)
+                    showPopWindow(v);
                 break;
         }
     }
@@ -448,8 +452,9 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
     public void share(String shareUrl, String apkPath) {
         // The values are appended without URL encoding. With shareUrl U, apkPath A, product 7 and
         // chateau tag 3, the result is "U?apkPath=A&productId=7&chateauId=3".
-        String url = shareUrl + "?apkPath=" + apkPath + "&productId=" + productId + "&chateauId=" + rl_jzdetail.getTag().toString();
-        // Needs both the product response (yhhProDetail) and the chateau response (the tag).
+        String url = shareUrl + "?apkPath=" + apkPath + "&productId=" + productId + "&chateauId=" + (rl_jzdetail.getTag() != null ? rl_jzdetail.getTag().toString() : chateauId);
+        // Needs the product response (yhhProDetail); the chateau id falls back to the chateauId
+        // extra until the chateau response has set the tag.
         String img = "https://media.example/" + yhhProDetail.getImg();
         String title = yhhProDetail.getProName();
         ShareUtil.showShareDetail(this, img, title, url, "", url);

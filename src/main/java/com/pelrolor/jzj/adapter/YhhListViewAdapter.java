@@ -26,8 +26,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Product rows with a like toggle. The like view's tag holds the state: "" not yet tapped since
- * binding, "1" liked, "-1" unliked. The count view's tag holds the current count.
+ * Product rows with a like toggle. The like view's tag holds the state, bound from the product's
+ * likeType: null or "" not yet tapped, "1" liked, "-1" unliked. The count view's tag holds the
+ * current count. A like changes the product too, so a rebound row shows its own product's like.
  */
 public class YhhListViewAdapter extends RecyclerView.Adapter<YhhListViewAdapter.ViewHolder> {
 
@@ -65,18 +66,18 @@ public class YhhListViewAdapter extends RecyclerView.Adapter<YhhListViewAdapter.
         GlideUtil.showImage(context.getContext(),"https://media.shop.example/"+list.get(position).getLogo(),viewHolder.img);
 
 
-        // Binding resets the state to "", so the first tap after any rebind always sends "1".
-        viewHolder.img_like.setTag("");
+        viewHolder.img_like.setTag(list.get(position).getLikeType());
+        viewHolder.img_like.setImageResource("1".equals(list.get(position).getLikeType()) ? R.mipmap.ic_yhh_xl_h : R.mipmap.ic_yhh_xl_n);
         viewHolder.img_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // "" or "-1" sends a like ("1"). "1" sends an unlike ("-1").
                 if(viewHolder.img_like.getTag()==null || viewHolder.img_like.getTag().equals("") ) {
-                    like(list.get(position).getProductId(), "1",viewHolder.tv_hpcount,viewHolder.img_like);
+                    like(list.get(position), "1",viewHolder.tv_hpcount,viewHolder.img_like);
                 } else if(viewHolder.img_like.getTag().equals("-1")) {
-                    like(list.get(position).getProductId(), "1",viewHolder.tv_hpcount,viewHolder.img_like);
+                    like(list.get(position), "1",viewHolder.tv_hpcount,viewHolder.img_like);
                 } else {
-                    like(list.get(position).getProductId(), "-1",viewHolder.tv_hpcount,viewHolder.img_like);
+                    like(list.get(position), "-1",viewHolder.tv_hpcount,viewHolder.img_like);
                 }
 
             }
@@ -93,12 +94,12 @@ public class YhhListViewAdapter extends RecyclerView.Adapter<YhhListViewAdapter.
      * Sends the like or unlike for actId. Count and icon change only after the server answers with
      * code 200. A missing body shows the network error toast and changes nothing.
      */
-    public void like(String productId, final String status, final TextView textView, final ImageView img_like) {
+    public void like(final ActPros actPros, final String status, final TextView textView, final ImageView img_like) {
 
         ApiManager
                 .getInstance()
                 .getService()
-                .like(actId,productId,status)
+                .like(actId,actPros.getProductId(),status)
                 .enqueue(new Callback<BaseBean>() {
                     @Override
                     public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -109,7 +110,7 @@ public class YhhListViewAdapter extends RecyclerView.Adapter<YhhListViewAdapter.
 
                         if(response.body().code == 200){
                             // The count is taken from the tag, not the text. Example: tag 12 with
-                            // status "1" shows "13人都说好" and stores 13 in the tag.
+                            // status "1" shows "13人都说好" and stores 13 in the tag and the product.
                             int count= Integer.parseInt(textView.getTag().toString());
 
                             if (response.body().code == 200) {
@@ -124,6 +125,8 @@ public class YhhListViewAdapter extends RecyclerView.Adapter<YhhListViewAdapter.
                                     img_like.setImageResource(R.mipmap.ic_yhh_xl_n);
                                     img_like.setTag("-1");
                                 }
+                                actPros.setLike(textView.getTag().toString());
+                                actPros.setLikeType(status);
                             }
                         }
                     }

@@ -5,6 +5,7 @@ public class ActPros {
 	private String capacity;
 	private String chateauId;
 	private String like;
+	private String likeType;
 	private String logo;
 	private String newCapacity;
 	private String productId;
@@ -26,6 +27,18 @@ public class ActPros {
 
 	public String getLike() {
 		return like;
+	}
+
+	public void setLike(String like) {
+		this.like = like;
+	}
+
+	public String getLikeType() {
+		return likeType;
+	}
+
+	public void setLikeType(String likeType) {
+		this.likeType = likeType;
 	}
 
 	public String getLogo() {

@@ -1,11 +1,16 @@
 package com.pelrolor.jzj.promo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +25,13 @@ import com.pelrolor.jzj.app.BgdApplication;
 import com.pelrolor.jzj.entity.ChateauList;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** J67–J69: a channel's products, liking one, and its detail: like, favourite, follow, share, reviews, buy. */
 public class ChannelTest extends PromoTestBase {
@@ -49,16 +61,77 @@ public class ChannelTest extends PromoTestBase {
     public void likingAProductIsKept() throws Exception {
         loginSeeded();
         YhhActivity yhh = channel();
-        final View row = row(products(yhh), 0);
+        RecyclerView list = products(yhh);
+        final View row = row(list, 0);
         String name = text(row, R.id.tv_name);
         int likes = Integer.parseInt(text(row, R.id.tv_hpcount).replace("人都说好", ""));
         row.findViewById(R.id.img_like).performClick();
         final String liked = (likes + 1) + "人都说好";
         waitFor(() -> text(row, R.id.tv_hpcount).equals(liked));
+        // the row shown for another product and then for this one again shows each one's own like
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals(R.mipmap.ic_yhh_xl_n, imageRes(row.findViewById(R.id.img_like)));
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 0);
+        assertEquals(liked, text(row, R.id.tv_hpcount));
+        assertEquals(R.mipmap.ic_yhh_xl_h, imageRes(row.findViewById(R.id.img_like)));
 
         View again = row(products(channel()), 0);
         assertEquals(name, text(again, R.id.tv_name));
         assertEquals(liked, text(again, R.id.tv_hpcount));
+    }
+
+    @Test
+    public void refreshAndLoadMoreKeepTheListWhole() throws Exception {
+        RecyclerView list = products(channel());
+        row(list, 0);
+        int count = list.getAdapter().getItemCount();
+        Object before = list.getAdapter();
+        // a pull-down, and a push-up at the end before the refresh's reply: no more is asked for meanwhile
+        pullDown(list);
+        pushUp(list);
+        waitForReplies();
+        // the refresh's page is shown, once
+        assertNotSame(before, list.getAdapter());
+        assertEquals(count, list.getAdapter().getItemCount());
+
+        // a push-up, and a pull-down before the next page's reply: that reply does not replace the list
+        row(list, 0);
+        pushUp(list);
+        pullDown(list);
+        Dispatcher calls = calls();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || !main.isIdle()) {
+            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+            assertTrue(list.getAdapter().getItemCount() > 0);
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
+
+        // a load-more without the server says so
+        row(list, 0);
+        server.stop();
+        pushUp(list);
+        waitForToast("网络异常，请稍后重试");
+    }
+
+    private static void pullDown(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 610, 0));
+    }
+
+    private static void pushUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** The app's calls to the server, to follow their replies one main-thread task at a time. */
+    private static Dispatcher calls() throws Exception {
+        Field retrofit = ApiManager.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(ApiManager.getInstance())).callFactory()).dispatcher();
     }
 
     @Test
@@ -92,6 +165,9 @@ public class ChannelTest extends PromoTestBase {
         // the favourite is kept: the detail opened again shows it
         final YhhDetailActivity again = start(YhhDetailActivity.class, new Intent(detail.getIntent()));
         waitFor(() -> imageRes(again.findViewById(R.id.img_collect)) == R.mipmap.ic_collect_h);
+        // and a tap takes it out of the favourites
+        click(again, R.id.rl_collect);
+        waitFor(() -> imageRes(again.findViewById(R.id.img_collect)) == R.mipmap.ic_yhh_detail_coll);
     }
 
     @Test
@@ -111,5 +187,20 @@ public class ChannelTest extends PromoTestBase {
         assertEquals("2", order.getIntent().getStringExtra("count"));
         waitFor(() -> ((ListView) order.findViewById(R.id.listview_pro)).getCount() == 1);
         waitFor(() -> text(order, R.id.tv_order_price).equals("284.40"));
+    }
+
+    @Test
+    public void withoutTheServerTheChannelSaysSoAndTheDetailStaysUp() throws Exception {
+        server.stop();
+        start(YhhActivity.class, new Intent().putExtra("actid", "2"));
+        waitForToast("网络异常，请稍后重试");
+        YhhDetailActivity detail = start(YhhDetailActivity.class,
+                new Intent().putExtra("productId", "1").putExtra("actId", "2").putExtra("chateauId", "1"));
+        waitForReplies();
+        // nothing to buy before the product has come
+        click(detail, R.id.btn_buy);
+        assertNull(popup());
+        click(detail, R.id.rl_jzdetail);
+        assertEquals("1", shadowOf(detail).getNextStartedActivity().getStringExtra("chateuaId"));
     }
 }

@@ -64,24 +64,29 @@ public class YhhFragment extends Fragment {
                 // Going back to page 1 makes the response replace the adapter.
                 page = 1;
                 listSomePro();
-                recyclerView_yhh.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
                 page = page + 1;
                 listSomePro();
-                recyclerView_yhh.loadMoreComplete();
             }
         });
         listSomePro();
     }
 
     public void listSomePro() {
+        // The page this request is for: a refresh may set page back to 1 before the reply comes.
+        final int sentPage = page;
         // The service takes actId first, then categoryId, then the page.
         ApiManager.getInstance().getService().listSomePro(actId,categoryId,page + "").enqueue(new Callback<ListSomeProBean>() {
             @Override
             public void onResponse(Call<ListSomeProBean> call, Response<ListSomeProBean> response) {
+                // The refresh or load-more ends with its reply, so no other load starts meanwhile.
+                if (sentPage == 1) recyclerView_yhh.refreshComplete(); else recyclerView_yhh.loadMoreComplete();
+                // A later page asked for before a refresh is dropped; the refresh's page 1
+                // replaces the list.
+                if (sentPage != page) return;
                 if (response.body() == null) {
                     ToastUtil.showErroeNet(BgdApplication.context);
                     return;
@@ -114,6 +119,10 @@ public class YhhFragment extends Fragment {
             @Override
             public void onFailure(Call<ListSomeProBean> call, Throwable throwable) {
                 Log.i("zgj", String.valueOf(throwable.getMessage()));
+                if (sentPage == 1) recyclerView_yhh.refreshComplete(); else recyclerView_yhh.loadMoreComplete();
+                // The failed page is asked for again by the next load-more.
+                if (sentPage == page && page > 1) page = page - 1;
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
     }
