@@ -154,6 +154,7 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
     }

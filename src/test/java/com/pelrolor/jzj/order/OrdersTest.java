@@ -1,6 +1,7 @@
 package com.pelrolor.jzj.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -182,6 +183,17 @@ public class OrdersTest extends AppTestBase {
         idle();
         popup().getContentView().findViewById(R.id.tv_add).performClick();
         waitFor(() -> list.getAdapter().getCount() == before - 1);
+    }
+
+    @Test
+    public void reviewWithoutTheServerSaysSo() throws Exception {
+        EvaluateDetailActivity review = start(EvaluateDetailActivity.class,
+                new Intent().putExtra("detailid", "1").putExtra("productId", "1"));
+        type(review, R.id.ed_remark, "果香浓郁，回味悠长");
+        server.stop();
+        click(review, R.id.tv_commit);
+        waitForToast("网络异常，请稍后重试");
+        assertFalse(review.isFinishing());
     }
 
     @Test
