@@ -5,13 +5,13 @@ import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.List;
 
 /**
- * Pager over a list of strings, with one page per entry. instantiateItem delegates to
- * PagerAdapter's own implementation. destroyItem and isViewFromObject treat the page key as the
- * page View itself.
+ * Pager over a list of strings, with one page per entry. instantiateItem adds a TextView showing
+ * the entry. destroyItem and isViewFromObject treat the page key as the page View itself.
  */
 public class ViewPageTabAdapter extends PagerAdapter{
     Context context;
@@ -30,8 +30,11 @@ public class ViewPageTabAdapter extends PagerAdapter{
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-
-        return super.instantiateItem(container, position);
+        // PagerAdapter's own implementation only throws; each page is a view showing its entry.
+        TextView textView = new TextView(context);
+        textView.setText(list.get(position));
+        container.addView(textView);
+        return textView;
     }
 
     @Override
