@@ -68,9 +68,16 @@ public class DrinkDetailEvaluateListActivity extends BaseActivity implements Vie
      * leaves the list unchanged.
      */
     public void evaluate() {
+        // The page this request is for: a refresh may set page back to 1 before the reply comes.
+        final int sentPage = page;
         _apiManager.getService().evaluate( productId, page + "").enqueue(new Callback<EvaluateBean>() {
             @Override
             public void onResponse(Call<EvaluateBean> call, Response<EvaluateBean> response) {
+                // The refresh or load-more ends with its reply, so no other load starts meanwhile.
+                if (sentPage == 1) recyclerView_evaluate.refreshComplete(); else recyclerView_evaluate.loadMoreComplete();
+                // A later page asked for before a refresh is dropped; the refresh's page 1
+                // replaces the list.
+                if (sentPage != page) return;
                 if (response.body() == null) {
                     ToastUtil.showErroeNet(BgdApplication.context);
                     return;
@@ -93,6 +100,10 @@ public class DrinkDetailEvaluateListActivity extends BaseActivity implements Vie
             @Override
             public void onFailure(Call<EvaluateBean> call, Throwable t) {
                 Log.i("zgj", String.valueOf(t.getMessage()));
+                if (sentPage == 1) recyclerView_evaluate.refreshComplete(); else recyclerView_evaluate.loadMoreComplete();
+                // The failed page is asked for again by the next load-more.
+                if (sentPage == page && page > 1) page--;
+                ToastUtil.showErroeNet(BgdApplication.context);
             }
         });
     }
@@ -106,7 +117,6 @@ public class DrinkDetailEvaluateListActivity extends BaseActivity implements Vie
                 // Refresh always restarts from the first page.
                 page = 1;
                 evaluate();
-                recyclerView_evaluate.refreshComplete();
             }
 
             @Override
@@ -114,7 +124,6 @@ public class DrinkDetailEvaluateListActivity extends BaseActivity implements Vie
                 // Advanced before the call, so evaluate sends the next page number.
                 page++;
                 evaluate();
-                recyclerView_evaluate.loadMoreComplete();
             }
         });
     }

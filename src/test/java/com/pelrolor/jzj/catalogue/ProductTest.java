@@ -1,11 +1,14 @@
 package com.pelrolor.jzj.catalogue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -181,5 +184,34 @@ public class ProductTest extends CatalogueTestBase {
         ((DrinkDetailEvaluateListViewAdapter) list.getAdapter()).addAll(Collections.singletonList(new EvaluateList()));
         ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1);
         assertEquals("", text(holder.itemView, R.id.tv_content));
+    }
+
+    @Test
+    public void reviewsRefreshAndLoadMoreKeepTheListWhole() throws Exception {
+        DrinkDetailEvaluateListActivity reviews = start(DrinkDetailEvaluateListActivity.class, new Intent().putExtra("productId", "10"));
+        waitForText(reviews, "清爽好喝，果香浓郁");
+        RecyclerView list = reviews.findViewById(R.id.recyclerView_evaluate);
+        Object before = list.getAdapter();
+        // a pull-down, and a push-up at the end before the refresh's reply: the refresh's page is shown, once
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 610, 0));
+        pushUp(list);
+        waitForReplies();
+        assertNotSame(before, list.getAdapter());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // a load-more without the server says so
+        idle();
+        server.stop();
+        pushUp(list);
+        waitForToast("网络异常，请稍后重试");
+    }
+
+    static void pushUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }
