@@ -250,6 +250,17 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void reviewWithoutTheServerSaysSo() throws Exception {
+        EvaluateDetailActivity review = start(EvaluateDetailActivity.class,
+                new Intent().putExtra("detailid", "1").putExtra("productId", "1"));
+        type(review, R.id.ed_remark, "果香浓郁，回味悠长");
+        server.stop();
+        click(review, R.id.tv_commit);
+        waitForToast("网络异常，请稍后重试");
+        assertFalse(review.isFinishing());
+    }
+
+    @Test
     public void refundThenWithdraw() throws Exception {
         MainActivity main = mine();
         tile(main, R.id.ll_dfh);
