@@ -97,11 +97,16 @@ public abstract class AppTestBase {
 
     /** Idles until no request to the server is in flight and every reply has been handled. */
     protected static void waitForReplies() throws Exception {
-        Field retrofit = ApiManager.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        final Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(ApiManager.getInstance())).callFactory()).dispatcher();
+        final Dispatcher calls = calls();
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         idle();
+    }
+
+    /** The app's calls to the server, to follow their replies. */
+    protected static Dispatcher calls() throws Exception {
+        Field retrofit = ApiManager.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(ApiManager.getInstance())).callFactory()).dispatcher();
     }
 
     protected static void click(Activity activity, int id) {

@@ -27,11 +27,8 @@ import com.pelrolor.jzj.entity.ChateauList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 /** J67–J69: a channel's products, liking one, and its detail: like, favourite, follow, share, reviews, buy. */
 public class ChannelTest extends PromoTestBase {
@@ -125,13 +122,6 @@ public class ChannelTest extends PromoTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    /** The app's calls to the server, to follow their replies one main-thread task at a time. */
-    private static Dispatcher calls() throws Exception {
-        Field retrofit = ApiManager.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        return ((OkHttpClient) ((Retrofit) retrofit.get(ApiManager.getInstance())).callFactory()).dispatcher();
     }
 
     @Test
