@@ -364,6 +364,8 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
                         }
 
                         viewHolder.tv_count.setText(count + "");
+                        // The row's item keeps the new count, so a rebind shows it too.
+                        list.get(viewHolder.getAdapterPosition()).setCount(count + "");
                         // For a checked row, the old line total is swapped for the new one: remove
                         // the old tag string, recompute it from the new count, add it back, and
                         // send what 0.

@@ -42,6 +42,10 @@ public class ShoppingCar {
 		return count;
 	}
 
+	public void setCount(String count) {
+		this.count = count;
+	}
+
 	public String getCouponFlag() {
 		return couponFlag;
 	}

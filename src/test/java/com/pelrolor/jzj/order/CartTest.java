@@ -100,6 +100,10 @@ public class CartTest extends AppTestBase {
         View first = row(page, 0);
         tap(first, R.id.tv_add);
         waitFor(() -> text(first, R.id.tv_count).equals("2"));
+        // into edit mode and back: the rebound row keeps its new count
+        tap(page, R.id.tv_edit);
+        tap(page, R.id.tv_edit);
+        assertEquals("2", text(row(page, 0), R.id.tv_count));
         tap(first, R.id.ll_check);
         assertEquals("¥316.00", total(page));
         tap(first, R.id.tv_reduce);
