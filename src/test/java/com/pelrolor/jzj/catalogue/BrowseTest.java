@@ -293,6 +293,21 @@ public class BrowseTest extends CatalogueTestBase {
         waitForPage(chateaus, "蓝湾酒庄");
     }
 
+    @Test
+    public void brandsShowAgainAfterPagingAndSwitchingTabs() throws Exception {
+        CountryDrinkBrandActivity brands = brands(sortTab(), "红葡萄酒");
+        waitForPage(brands, "蓝湾");
+        loadMore(page(brands).findViewById(R.id.xrecyclerview_drinkbrand));
+        waitForReplies();
+        // two tabs away the first tab's list is let go, and back there it is built again
+        tap(brands, "起泡酒");
+        settle(brands.findViewById(R.id.pager));
+        waitForPage(brands, "金丘");
+        tap(brands, "红葡萄酒");
+        settle(brands.findViewById(R.id.pager));
+        waitForPage(brands, "蓝湾");
+    }
+
     /** Lets the pager's scroll run to its end, frame by frame as a screen draws it. */
     static void settle(View pager) {
         for (int i = 0; i < 20; i++) {

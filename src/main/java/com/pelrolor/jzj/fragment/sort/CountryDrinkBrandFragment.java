@@ -78,6 +78,8 @@ public class CountryDrinkBrandFragment extends Fragment {
             }
         });
 
+        // A new view starts from the first page, which gives it its own adapter.
+        page = 1;
         listCategoryBrand();
     }
 
