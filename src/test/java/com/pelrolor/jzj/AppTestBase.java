@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,6 +110,28 @@ public abstract class AppTestBase {
         Field retrofit = ApiManager.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         return ((OkHttpClient) ((Retrofit) retrofit.get(ApiManager.getInstance())).callFactory()).dispatcher();
+    }
+
+    /** Pulls an XRecyclerView down at its top, as a user asks for a refresh. */
+    protected static void pullDown(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 400, 0));
+    }
+
+    /** Pushes an XRecyclerView up until it stops at its end, as a user asks for the next page. */
+    protected static void pushUp(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** A pull down at the top refreshes, and the list's end asks for more before that first page is back. */
+    protected static void refreshThenLoadMore(RecyclerView list) throws Exception {
+        pullDown(list);
+        pushUp(list);
+        waitForReplies();
     }
 
     protected static void click(Activity activity, int id) {

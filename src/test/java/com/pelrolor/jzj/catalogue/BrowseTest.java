@@ -199,10 +199,7 @@ public class BrowseTest extends CatalogueTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
-        list.onScrollStateChanged(android.support.v7.widget.RecyclerView.SCROLL_STATE_IDLE);
+        pushUp(list);
     }
 
     @Test
@@ -210,9 +207,13 @@ public class BrowseTest extends CatalogueTestBase {
         CountryDrinkActivity products = brandProducts("7", "赤水坊");
         android.support.v7.widget.RecyclerView grid = products.findViewById(R.id.recyclerView_country_drink);
         assertEquals(2, grid.getAdapter().getItemCount());
+        chooseTheRangeTwice(products, grid);
+    }
+
+    /** Opens the filter panel twice, each time choosing 100-500: the panel opens without a range, so the tap chooses it. */
+    static void chooseTheRangeTwice(Activity screen, android.support.v7.widget.RecyclerView grid) throws Exception {
         for (int i = 0; i < 2; i++) {
-            // the panel opens without a range: a tap on 100-500 chooses it each time
-            click(products, R.id.tv_sx);
+            click(screen, R.id.tv_sx);
             tap(popup(), "100-500");
             Object before = grid.getAdapter();
             tap(popup(), "确定");
@@ -351,14 +352,7 @@ public class BrowseTest extends CatalogueTestBase {
         waitForReplies();
         android.support.v7.widget.RecyclerView grid = results.findViewById(R.id.recyclerView_country_drink);
         assertEquals(2, grid.getAdapter().getItemCount());
-        for (int i = 0; i < 2; i++) {
-            click(results, R.id.tv_sx);
-            tap(popup(), "100-500");
-            Object before = grid.getAdapter();
-            tap(popup(), "确定");
-            waitFor(() -> grid.getAdapter() != before);
-            assertEquals(1, grid.getAdapter().getItemCount());
-        }
+        chooseTheRangeTwice(results, grid);
     }
 
     @Test

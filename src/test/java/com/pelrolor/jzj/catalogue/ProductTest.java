@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -193,9 +191,7 @@ public class ProductTest extends CatalogueTestBase {
         RecyclerView list = reviews.findViewById(R.id.recyclerView_evaluate);
         Object before = list.getAdapter();
         // a pull-down, and a push-up at the end before the refresh's reply: the refresh's page is shown, once
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 610, 0));
+        pullDown(list);
         pushUp(list);
         waitForReplies();
         assertNotSame(before, list.getAdapter());
@@ -206,12 +202,5 @@ public class ProductTest extends CatalogueTestBase {
         server.stop();
         pushUp(list);
         waitForToast("网络异常，请稍后重试");
-    }
-
-    static void pushUp(RecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -36,23 +34,6 @@ import org.robolectric.shadows.ShadowLog;
 
 /** The mine tab's summary and the lists behind its tiles. */
 public class MineTabTest extends MineTestBase {
-
-    /** The list comes to rest at its end after a push up: it asks for its next page. */
-    private static void loadMore(RecyclerView list) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        waitForReplies();
-    }
-
-    /** A pull down at the top refreshes, and the list's end asks for more before that first page is back. */
-    private static void refreshThenLoadMore(RecyclerView list) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 400, 0));
-        loadMore(list);
-    }
 
     @Test
     public void summaryShowsTheMembersCountsAndFootprints() throws Exception {

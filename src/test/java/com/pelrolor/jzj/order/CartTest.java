@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,23 +64,6 @@ public class CartTest extends AppTestBase {
     static void tap(View v, int id) {
         v.findViewById(id).performClick();
         idle();
-    }
-
-    /** The list comes to rest at its end after a push up: it asks for its next page. */
-    static void loadMore(RecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 400, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 100, 0));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-    }
-
-    /** A pull down at the top refreshes, and the list's end asks for more before that first page is back. */
-    static void refreshThenLoadMore(RecyclerView list) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 500, 400, 0));
-        loadMore(list);
-        waitForReplies();
     }
 
     @Test
@@ -174,7 +155,7 @@ public class CartTest extends AppTestBase {
         waitForReplies();
         assertEquals(10, list.getAdapter().getItemCount());
         laidOut(list, 9);
-        loadMore(list);
+        pushUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("南十字西拉", text(laidOut(list, 10), R.id.tv_name));
 
@@ -188,7 +169,7 @@ public class CartTest extends AppTestBase {
 
         // and so does a row's own delete button
         laidOut(list, 9);
-        loadMore(list);
+        pushUp(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         tap(laidOut(list, 0), R.id.btn_delete);
         waitForReplies();

@@ -47,10 +47,10 @@ public class CouponsTest extends AppTestBase {
         MineCouponActivity mine = next(main, MineCouponActivity.class);
         RecyclerView all = rows(mine, R.id.recyclerview_minecoupon, 2);
         // at the list's end the next page is asked for, also right after a refresh: the two stay
-        CartTest.loadMore(all);
+        pushUp(all);
         waitForReplies();
         assertEquals(2, all.getAdapter().getItemCount());
-        CartTest.refreshThenLoadMore(all);
+        refreshThenLoadMore(all);
         assertEquals(2, all.getAdapter().getItemCount());
         click(mine, R.id.tv_dp);
         RecyclerView chateau = rows(mine, R.id.recyclerview_minecoupon, 2);
@@ -72,7 +72,7 @@ public class CouponsTest extends AppTestBase {
         assertEquals("", text(held.itemView, R.id.tv_ty));
         click(mine, R.id.tv_use);
         RecyclerView used = rows(mine, R.id.recyclerview_minecoupon, 1);
-        CartTest.refreshThenLoadMore(used);
+        refreshThenLoadMore(used);
         assertEquals(1, used.getAdapter().getItemCount());
     }
 }
