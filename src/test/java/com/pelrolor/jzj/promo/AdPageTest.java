@@ -3,10 +3,8 @@ package com.pelrolor.jzj.promo;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,11 +35,7 @@ public class AdPageTest extends PromoTestBase {
     public void pullingUpBeforeTheListArrivesWaitsForIt() throws Exception {
         ActivityController<NetRedProActivity> ad = adPage();
         View refresh = ad.get().findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        pullUp(refresh);
         ad.start().postCreate(null).resume().visible();
         row((RecyclerView) ad.get().findViewById(R.id.xrecyclerview), 0);
     }

@@ -3,10 +3,8 @@ package com.pelrolor.jzj.promo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelrolor.jzj.R;
@@ -62,11 +60,7 @@ public class PromoListsTest extends PromoTestBase {
         final RecommendFragment all = RecommendFragment.newInstance("-1", picks.getIntent().getStringExtra("actid"));
         picks.getSupportFragmentManager().beginTransaction().add(android.R.id.content, all).commitNow();
         View refresh = all.getView().findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        pullUp(refresh);
         waitFor(() -> text(all.getView(), R.id.tv_name).length() > 0);
         row((RecyclerView) all.getView().findViewById(R.id.recyclerView_recommend), 0);
     }
