@@ -54,7 +54,7 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static ShopServer server;
-    private static int port;
+    protected static int port;
 
     @BeforeClass
     public static void host() throws Exception {

@@ -82,7 +82,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             userId = _mApplication.getUserInfo().getVip().getId();
         }
         // codetype and payPassWord are filled only when this reply has code 200. Until then they
-        // keep their empty initial values, and the SMS requests send an empty type.
+        // keep their empty initial values, and the code buttons ask for this reply again.
         _apiManager.getService().information(userId).enqueue(new Callback<InformationBean>() {
 
             @Override
@@ -186,6 +186,12 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        // Without the user information the code type is unknown, so the code buttons ask for it
+        // again instead of sending an empty type.
+        if (codetype.equals("") && v.getId() != R.id.rl_back) {
+            information();
+            return;
+        }
         switch (v.getId()) {
             case R.id.btn_getcode:
                 if(ed_phone.getText().toString().length() == 0){

@@ -154,9 +154,7 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                                 recyclerview_minecoupon.setVisibility(View.GONE);
                             }
                         } else {
-                            if (list != null) {
-                                mineCouponAdapter.addAll(list);
-                            }
+                            mineCouponAdapter.addAll(list);
                         }
                     } else {
                         // On later pages a null unused list leaves the current rows untouched.
@@ -191,9 +189,12 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                 }
                 if (response.body().code == 200) {
                     if (response.body().getData() != null) {
-                        // Replaces the field with the server's list, which may be null; the page-1
-                        // branch checks for that.
+                        // Replaces the field with the server's list, or with an empty one when the
+                        // server sends none, as listVipCoupons clears and refills the field.
                         list = response.body().getData().getUsed();
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         if (pageNo == 1) {
                             if (list != null && list.size() > 0) {
                                 mineCouponAdapter = new MineCouponAdapter(MineCouponActivity.this, list, type);
@@ -206,9 +207,7 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                             }
                         } else {
                             //增加数据
-                            if (list != null) {
-                                mineCouponAdapter.addAll(list);
-                            }
+                            mineCouponAdapter.addAll(list);
                         }
                     } else {
                         if (pageNo == 1) {

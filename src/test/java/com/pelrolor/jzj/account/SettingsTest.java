@@ -229,8 +229,13 @@ public class SettingsTest extends AccountScreens {
         waitForReplies();
         server.stop();
         click(safe, R.id.tv_loginpwd);
-        next(safe, ChangePwdActivity.class);
+        ChangePwdActivity check = next(safe, ChangePwdActivity.class);
         waitForToast("网络异常，请稍后重试");
+        // with the server back, the code button first asks for the user information again
+        server.start(port);
+        click(check, R.id.btn_getcode);
+        verifyBySms(check, "修改登录密码", "2");
+        opened(check, PwdChangeAcitvity.class);
     }
 
     @Test

@@ -174,7 +174,7 @@ public class CheckoutTest extends AppTestBase {
         server.stop();
         click(buy, R.id.btn_order_commit);
         waitForReplies();
-        server.start(Integer.parseInt(System.getProperty("jzj.api").replaceAll(".*:(\\d+)/.*", "$1")));
+        server.start(port);
         click(buy, R.id.btn_order_commit);
         waitForToast("下单成功");
         popup().getContentView().findViewById(R.id.ll_balance).performClick();

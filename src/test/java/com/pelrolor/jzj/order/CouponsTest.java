@@ -15,8 +15,11 @@ import com.pelrolor.jzj.app.ApiManager;
 import com.pelrolor.jzj.app.BgdApplication;
 import com.pelrolor.jzj.entity.VipCoupons;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
 /** Claiming a coupon in the voucher centre and finding it among my coupons (J26, J25). */
@@ -74,5 +77,27 @@ public class CouponsTest extends AppTestBase {
         RecyclerView used = rows(mine, R.id.recyclerview_minecoupon, 1);
         refreshThenLoadMore(used);
         assertEquals(1, used.getAdapter().getItemCount());
+
+        // a server that sends a later page without a used list: the row stays, and a tab then
+        // switched to loads
+        server.stop();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        bare.createContext("/", x -> {
+            byte[] reply = "{\"code\":200,\"data\":{\"unused\":[]}}".getBytes("UTF-8");
+            x.sendResponseHeaders(200, reply.length);
+            x.getResponseBody().write(reply);
+            x.close();
+        });
+        bare.start();
+        try {
+            pushUp(used);
+            waitForReplies();
+            assertEquals(1, used.getAdapter().getItemCount());
+            click(mine, R.id.tv_all);
+            waitForReplies();
+            assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_nodata).getVisibility());
+        } finally {
+            bare.stop(0);
+        }
     }
 }
