@@ -125,7 +125,7 @@ public class VoucherCenterCouponsActivity extends BaseActivity implements View.O
                             list = response.body().getData().getChateau();
                         }
                         // Only page 1 can create the adapter or toggle the empty view. Later pages
-                        // append to the adapter a non-empty first page created.
+                        // append to the adapter a non-empty first page created, when they bring a list.
                         if (page == 1) {
                             if(list != null && list.size() > 0){
                                 rl_nodata.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class VoucherCenterCouponsActivity extends BaseActivity implements View.O
                                 rl_nodata.setVisibility(View.VISIBLE);
                                 recyclerview_mallcoupon.setVisibility(View.GONE);
                             }
-                        } else {
+                        } else if (list != null) {
                             voucherCenterCouponAdapter.addAll(list);
                         }
                     }else{

@@ -78,7 +78,7 @@ public class CouponsTest extends AppTestBase {
         refreshThenLoadMore(used);
         assertEquals(1, used.getAdapter().getItemCount());
 
-        // a server that sends a later page without a used list: the row stays, and a tab then
+        // a server that sends later pages without their lists: the rows stay, and a tab then
         // switched to loads
         server.stop();
         HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -96,6 +96,9 @@ public class CouponsTest extends AppTestBase {
             click(mine, R.id.tv_all);
             waitForReplies();
             assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_nodata).getVisibility());
+            pushUp(offers);
+            waitForReplies();
+            assertEquals(2, offers.getAdapter().getItemCount());
         } finally {
             bare.stop(0);
         }
