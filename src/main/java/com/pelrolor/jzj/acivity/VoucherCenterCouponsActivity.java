@@ -109,6 +109,8 @@ public class VoucherCenterCouponsActivity extends BaseActivity implements View.O
             id = _mApplication.getUserInfo().getVip().getId();
         }
         // The page goes as a string, e.g. page 3 is sent as "3".
+        // The page this request asks for, as page may move on before the reply arrives.
+        final int pageNo = page;
         _apiManager.getService().listMallCoupons(""+page,id).enqueue(new Callback<VoucherCenterCouponsBean>() {
             @Override
             public void onResponse(Call<VoucherCenterCouponsBean> call, Response<VoucherCenterCouponsBean> response) {
@@ -126,7 +128,7 @@ public class VoucherCenterCouponsActivity extends BaseActivity implements View.O
                         }
                         // Only page 1 can create the adapter or toggle the empty view. Later pages
                         // append to the adapter a non-empty first page created, when they bring a list.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             if(list != null && list.size() > 0){
                                 rl_nodata.setVisibility(View.GONE);
                                 recyclerview_mallcoupon.setVisibility(View.VISIBLE);
@@ -141,7 +143,7 @@ public class VoucherCenterCouponsActivity extends BaseActivity implements View.O
                         }
                     }else{
                         // Missing data on a later page leaves the loaded rows as they are.
-                        if (page == 1) {
+                        if (pageNo == 1) {
                             rl_nodata.setVisibility(View.VISIBLE);
                             recyclerview_mallcoupon.setVisibility(View.GONE);
                         }

@@ -39,6 +39,8 @@ public class CouponsTest extends AppTestBase {
         VoucherCenterCouponsActivity centre = next(main, VoucherCenterCouponsActivity.class);
         click(centre, R.id.tv_dp);
         RecyclerView offers = rows(centre, R.id.recyclerview_mallcoupon, 2);
+        refreshThenLoadMore(offers);
+        assertEquals(2, offers.getAdapter().getItemCount());
         View tosca = offers.getChildAt(1);
         assertEquals("托斯卡酒庄优惠券", text(tosca, R.id.tv_type));
         assertEquals("立即领取", text(tosca, R.id.tv_status));
