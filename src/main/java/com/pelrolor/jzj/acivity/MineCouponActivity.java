@@ -154,7 +154,9 @@ public class MineCouponActivity extends BaseActivity implements View.OnClickList
                                 recyclerview_minecoupon.setVisibility(View.GONE);
                             }
                         } else {
-                            mineCouponAdapter.addAll(list);
+                            if (list != null) {
+                                mineCouponAdapter.addAll(list);
+                            }
                         }
                     } else {
                         // On later pages a null unused list leaves the current rows untouched.
