@@ -35,14 +35,20 @@ import java.util.regex.Pattern;
 /** The mine tab's forms: feedback, sign-in, invitations, the member centre. */
 public class MineFormsTest extends MineTestBase {
 
-    @Test
-    public void feedbackGoesWithTypePhoneTextAndFivePhotos() throws Exception {
+    /** The feedback form from the mine tab, with a phone typed in and its request bodies logged. */
+    private FeedBackActivity feedback() throws Exception {
         // the request bodies reach the log only with the "retrofitLog" tag turned on
         ShadowLog.setLoggable("retrofitLog", Log.DEBUG);
         openMineTab();
         tap(R.id.ll_feedback);
         FeedBackActivity feedback = next(main.get(), FeedBackActivity.class);
         type(feedback, R.id.ed_phone, "13800138000");
+        return feedback;
+    }
+
+    @Test
+    public void feedbackGoesWithTypePhoneTextAndFivePhotos() throws Exception {
+        FeedBackActivity feedback = feedback();
         type(feedback, R.id.ed_remark, "希望多上些白葡萄酒");
         click(feedback, R.id.tv_commit);
         assertEquals("请选择反馈类型", toast());
@@ -80,11 +86,7 @@ public class MineFormsTest extends MineTestBase {
 
     @Test
     public void aPhotoTakenOutAfterARefusedSubmitIsNotSent() throws Exception {
-        ShadowLog.setLoggable("retrofitLog", Log.DEBUG);
-        openMineTab();
-        tap(R.id.ll_feedback);
-        FeedBackActivity feedback = next(main.get(), FeedBackActivity.class);
-        type(feedback, R.id.ed_phone, "13800138000");
+        FeedBackActivity feedback = feedback();
         click(feedback, R.id.tv_select);
         ListView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);

@@ -43,6 +43,14 @@ public class CartTest extends AppTestBase {
         assertEquals(200, ApiManager.getInstance().getService().addCart(body).execute().body().code);
     }
 
+    /** The seeded account's cart tab, with products 9 and 2 in it. */
+    private static View twoRowCart() throws Exception {
+        loginSeeded();
+        inCart("9");
+        inCart("2");
+        return cart(start(MainActivity.class), 2);
+    }
+
     static View cart(MainActivity main, int rows) throws Exception {
         click(main, R.id.ll_gwc);
         View page = CheckoutTest.cartPage(main);
@@ -68,11 +76,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void countsSelectionAndDelete() throws Exception {
-        loginSeeded();
-        inCart("9");
-        inCart("2");
-        MainActivity main = start(MainActivity.class);
-        View page = cart(main, 2);
+        View page = twoRowCart();
         refreshThenLoadMore(page.findViewById(R.id.recyclerView_shoppingcar));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.recyclerView_shoppingcar)).getAdapter().getItemCount());
         tap(page, R.id.btn_pay);
@@ -112,11 +116,7 @@ public class CartTest extends AppTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void aRecycledRowShowsItsOwnRowAndTheTotalStays() throws Exception {
-        loginSeeded();
-        inCart("9");
-        inCart("2");
-        MainActivity main = start(MainActivity.class);
-        View page = cart(main, 2);
+        View page = twoRowCart();
         RecyclerView list = page.findViewById(R.id.recyclerView_shoppingcar);
         tap(row(page, 0), R.id.ll_check);
         assertEquals("¥158.00", total(page));
