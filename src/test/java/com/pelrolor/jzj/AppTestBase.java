@@ -77,8 +77,8 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
-        idle();
+    public void stopServer() throws Exception {
+        waitForReplies();
         server.stop();
     }
 
