@@ -296,7 +296,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
                             timing = listLimitTiming_cur.getStartTimeStr();
                             // Dividing the difference by 1000 treats it as milliseconds; for
                             // example, 5,400,000 gives time = 5400 seconds.
-                            Long timeDif = TimeUtil.timeStrToSecond(listLimitTiming_cur.getEndTimeStr()) - TimeUtil.timeStrToSecond(listLimitTiming_cur.getCurrentTime());
+                            Long timeDif = TimeUtil.timeStrToMillis(listLimitTiming_cur.getEndTimeStr()) - TimeUtil.timeStrToMillis(listLimitTiming_cur.getCurrentTime());
                             Long timehour = timeDif / 1000;
                             // The value goes through a string, so a result outside the int range
                             // throws NumberFormatException.

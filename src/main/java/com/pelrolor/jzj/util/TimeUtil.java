@@ -12,7 +12,7 @@ public class TimeUtil {
     private static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     //时间字符串转毫秒数，无法解析时为0
-    public static long timeStrToSecond(String time) {
+    public static long timeStrToMillis(String time) {
         try {
             return new SimpleDateFormat(PATTERN, Locale.CHINA).parse(time).getTime();
         } catch (ParseException e) {

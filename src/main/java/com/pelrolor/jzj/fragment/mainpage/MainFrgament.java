@@ -479,7 +479,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
             return;
         }
         tv_starttime.setText(TimeUtil.dataConvert(xsg.getStartTimeStr()) + "场");
-        time = (int) ((TimeUtil.timeStrToSecond(xsg.getEndTimeStr()) - TimeUtil.timeStrToSecond(xsg.getCurrentTime())) / 1000);
+        time = (int) ((TimeUtil.timeStrToMillis(xsg.getEndTimeStr()) - TimeUtil.timeStrToMillis(xsg.getCurrentTime())) / 1000);
         setTime();
         timerSubscription = Observable.timer(1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
