@@ -3,6 +3,7 @@ package com.pelrolor.jzj.util;
 import android.content.Context;
 import android.net.Uri;
 
+import com.pelrolor.jzj.app.Constants;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.util.ByteConstants;
@@ -37,7 +38,7 @@ public class FrescoHelper {
         if (sImagePipelineConfig == null) {
             diskCacheConfig = DiskCacheConfig.newBuilder(context)
                     .setBaseDirectoryPath(new File(StorageUtil.getCachePath(context)))
-                    .setBaseDirectoryName("jzj_img")
+                    .setBaseDirectoryName(Constants.FILE_CACHE_IMG)
                     .setMaxCacheSize(MAX_DISK_CACHE_SIZE)
                     .setMaxCacheSizeOnLowDiskSpace(MAX_DISK_CACHE_LOW_SIZE)
                     .setMaxCacheSizeOnVeryLowDiskSpace(MAX_DISK_CACHE_VERYLOW_SIZE)
@@ -74,26 +75,25 @@ public class FrescoHelper {
         DiskCacheConfig diskCacheConfig =
                 DiskCacheConfig.newBuilder(context)
                         .setBaseDirectoryPath(new File(StorageUtil.getCachePath(context)))
-                        .setBaseDirectoryName("jzj_img")
+                        .setBaseDirectoryName(Constants.FILE_CACHE_IMG)
                         .setMaxCacheSize(MAX_DISK_CACHE_SIZE)
                         .setMaxCacheSizeOnLowDiskSpace(MAX_DISK_CACHE_LOW_SIZE)
                         .setMaxCacheSizeOnVeryLowDiskSpace(MAX_DISK_CACHE_VERYLOW_SIZE)
                         .build();
 
-        ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)
+        return ImagePipelineConfig.newBuilder(context)
                 .setBitmapMemoryCacheParamsSupplier(bitmapCacheParamsSupplier)
                 .setMainDiskCacheConfig(diskCacheConfig)
                 .setSmallImageDiskCacheConfig(smallDiskCacheConfig)
                 .build();
-        return config;
     }
 
     public static RoundingParams getRoundingParams() {
         return RoundingParams.fromCornersRadius(7f);
     }
 
-    public static SimpleDraweeControllerBuilder getSimpleDraweeControllerBuilder(SimpleDraweeControllerBuilder simpleDraweeControllerBuilder, Uri uri, Object requestA, DraweeController draweeController) {
-        return simpleDraweeControllerBuilder.setUri(uri).setCallerContext(requestA).setOldController(draweeController);
+    public static SimpleDraweeControllerBuilder getSimpleDraweeControllerBuilder(SimpleDraweeControllerBuilder simpleDraweeControllerBuilder, Uri uri, Object callerContext, DraweeController draweeController) {
+        return simpleDraweeControllerBuilder.setUri(uri).setCallerContext(callerContext).setOldController(draweeController);
     }
 
     public static ImageDecodeOptions getImageDecodeOptions() {
