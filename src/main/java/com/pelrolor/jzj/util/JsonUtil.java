@@ -16,11 +16,11 @@ public class JsonUtil {
      * @param key
      * @return
      */
-    public static String getValue(String v,String key){
+    public static String getValue(String json,String key){
         String value="";
         try{
-            if(v!=null&&!v.equals("")){
-                JSONArray array = new JSONArray(v);
+            if(json!=null&&!json.equals("")){
+                JSONArray array = new JSONArray(json);
                 value= array.getJSONObject(0).getString(key);
             }
 
@@ -29,11 +29,11 @@ public class JsonUtil {
         }
         return value;
     }
-    public static List<ModuleJsonStr> getModuleList(String v){
+    public static List<ModuleJsonStr> getModuleList(String json){
         List<ModuleJsonStr> moduleJsonStrs=new ArrayList<>();
         ModuleJsonStr moduleJsonStr;
         try {
-            JSONArray array=new JSONArray(v);
+            JSONArray array=new JSONArray(json);
             for(int i=0;i<array.length();i++){
                 moduleJsonStr=new Gson().fromJson(array.getJSONObject(i).toString(),ModuleJsonStr.class);
                 moduleJsonStrs.add(moduleJsonStr);
@@ -44,11 +44,11 @@ public class JsonUtil {
         }
         return moduleJsonStrs;
     }
-    public static String getValue(String v,int pos){
+    public static String getValue(String json,int pos){
         String value="";
         try{
-            if(v!=null&&!v.equals("")){
-                JSONArray array = new JSONArray(v);
+            if(json!=null&&!json.equals("")){
+                JSONArray array = new JSONArray(json);
                 value= array.getJSONObject(pos).toString();
             }
 
@@ -58,11 +58,11 @@ public class JsonUtil {
         return value;
     }
     //radio和check中的获取值方法
-    public static String getPosValue(String v,int pos){
+    public static String getPosValue(String json,int pos){
         String value="";
         try{
-            if(v!=null&&!v.equals("")){
-                JSONArray array = new JSONArray(v);
+            if(json!=null&&!json.equals("")){
+                JSONArray array = new JSONArray(json);
                 value= array.getJSONObject(pos).toString();
             }
 
