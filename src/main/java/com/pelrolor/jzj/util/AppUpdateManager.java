@@ -161,8 +161,8 @@ public class AppUpdateManager  {
         }
         File saveFile = new File(path + "/bjd.apk");
         Intent intent = new Intent(
-                "android.intent.action.VIEW");
-        if(Build.VERSION.SDK_INT>=24) {
+                Intent.ACTION_VIEW);
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(activity, "com.pelrolor.jzj.fileProvider", saveFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
