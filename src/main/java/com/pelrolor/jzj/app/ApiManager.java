@@ -184,7 +184,7 @@ public class ApiManager {
                 });
 
         // An inner, non-static class, because it writes the enclosing instance's token field.
-        RequestInterceptor interceptor1 = new RequestInterceptor();
+        RequestInterceptor requestInterceptor = new RequestInterceptor();
 
         // Lowering this level would stop body lines reaching the logger, and with them the code
         // 600 redirect to login.
@@ -192,8 +192,7 @@ public class ApiManager {
         // Application interceptors run in the order they were added. The logger therefore sees
         // each request before RequestInterceptor adds the token header, so the token never shows
         // in the request log. Read, connect and write each time out after 60 seconds.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).addInterceptor(interceptor).addInterceptor(interceptor1).connectTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
-        return okHttpClient;
+        return new OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).addInterceptor(interceptor).addInterceptor(requestInterceptor).connectTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).build();
     }
 
     /**
@@ -359,7 +358,7 @@ public class ApiManager {
         //确认订单
         @POST("order/confirmOrder")
         @Headers({"Content-Type: application/json", "Accept: application/json"})
-        Call<ConfirmOrderBean> confirmOrder(@Body RequestBody route);
+        Call<ConfirmOrderBean> confirmOrder(@Body RequestBody mBody);
 
         //我的-余额查询
         @GET("vip/center")
@@ -390,7 +389,7 @@ public class ApiManager {
 
         //酒庄主页
         @GET("mall/chateauHomePage")
-        Call<ChateauIntroduceBean> chateauHomePage(@Query("vipId") String vipId, @Query("chateauId") String chateateId, @Query("sort") String sort, @Query("pageNo") String pageNo, @Query("brandId") String brandId, @Query("priceStart") String priceStart, @Query("priceEnd") String priceEnd, @Query("alcoholStart") String alcoholStart, @Query("alcoholEnd") String alcoholEnd);
+        Call<ChateauIntroduceBean> chateauHomePage(@Query("vipId") String vipId, @Query("chateauId") String chateauId, @Query("sort") String sort, @Query("pageNo") String pageNo, @Query("brandId") String brandId, @Query("priceStart") String priceStart, @Query("priceEnd") String priceEnd, @Query("alcoholStart") String alcoholStart, @Query("alcoholEnd") String alcoholEnd);
 
 
         // 删除购物车
@@ -428,13 +427,8 @@ public class ApiManager {
         @GET("act/listLimitTiming/{actId}")
         Call<ListLimitTimingBean> listLimitTiming(@Path("actId") String actId);
 
-        /**
-         * The parameter names do not match what they fill. The second argument, named categoryId,
-         * fills the {pageNo} path segment. The third, named pageNo, is sent as the "timing" query
-         * value. Callers must pass arguments by position: actId, page number, timing.
-         */
         @GET("act/listLimitPro/{actId}/{pageNo}")
-        Call<ListLimitProBean> listLimitPro(@Path("actId") String actId, @Path("pageNo") String categoryId, @Query("timing") String pageNo);
+        Call<ListLimitProBean> listLimitPro(@Path("actId") String actId, @Path("pageNo") String pageNo, @Query("timing") String timing);
 
         //抢购
         @GET("act/go/{actId}/{productId}")
@@ -641,7 +635,7 @@ public class ApiManager {
         /* ************************************ 我的订单 ************************************ */
         //获取订单详情
         @GET("vip/order/getOrderDetail/{detailId}")
-        Call<OrderDetailBean> getOrderDetail(@Path("detailId") String orderNo);
+        Call<OrderDetailBean> getOrderDetail(@Path("detailId") String detailId);
 
         //查询物流信息
         @GET("vip/order/queryLogistics")
@@ -649,7 +643,7 @@ public class ApiManager {
 
         //申请退款
         @POST("vip/order/applyRefund/{detailId}")
-        Call<BaseBean> applyRefund(@Path("detailId") String applyRefundStr);
+        Call<BaseBean> applyRefund(@Path("detailId") String detailId);
 
         //申请退款
         @POST("vip/order/applyRefund")
