@@ -128,9 +128,9 @@ public class BgdApplication extends Application {
             info.setPayPassWord(spfHelper.getData(Constants.SPF_USER_PAYPASSWORD));
             info.setRegCode(spfHelper.getData(Constants.SPF_USER_REGCODE));
 
-            boolean sex = spfHelper.getData(Constants.SPF_USER_SEX).equals("");
+            boolean sexUnset = spfHelper.getData(Constants.SPF_USER_SEX).equals("");
 
-            if (sex == true) {
+            if (sexUnset == true) {
                 info.setSex(null);
             } else {
                 info.setSex(Integer.parseInt(spfHelper.getData(Constants.SPF_USER_SEX)));
