@@ -83,8 +83,8 @@ public class GetuiIntentService extends GTIntentService {
             NotificationChannel channel = new NotificationChannel("notification_simple", "simple", NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
 
-            Intent intent1 = new Intent(this, MessageListActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent messageListIntent = new Intent(this, MessageListActivity.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, messageListIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification = new NotificationCompat.Builder(this, "notification_simple")
                     .setContentTitle(json.getString("title"))
                     .setContentText(json.getString("content"))
@@ -100,8 +100,8 @@ public class GetuiIntentService extends GTIntentService {
             mBuilder.setContentTitle(json.getString("title"));
             mBuilder.setContentText(json.getString("content"));
             mBuilder.setAutoCancel(true);
-            Intent intent1 = new Intent(this, MessageListActivity.class);
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent messageListIntent = new Intent(this, MessageListActivity.class);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, messageListIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(contentIntent);
             Notification notification = mBuilder.build();
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
