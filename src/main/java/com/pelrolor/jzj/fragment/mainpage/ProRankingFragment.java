@@ -70,8 +70,7 @@ public class ProRankingFragment extends Fragment {
 
     public void initListen() {
         // A span count of 1 gives a single-column list.
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),1);
-        recyclerView_proranking.setLayoutManager(gridLayoutManager);
+        recyclerView_proranking.setLayoutManager(new GridLayoutManager(getContext(),1));
         recyclerView_proranking.setLoadingMoreEnabled(true);
         recyclerView_proranking.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

@@ -92,8 +92,7 @@ public class RecommendFragment extends Fragment {
 
     public void initListen() {
         // Two columns.
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),2);
-        recyclerView_recommend.setLayoutManager(gridLayoutManager);
+        recyclerView_recommend.setLayoutManager(new GridLayoutManager(getContext(),2));
         // The grid's own refresh and load-more are turned off. Paging is driven by the
         // refreshLayout listeners below.
         recyclerView_recommend.setLoadingMoreEnabled(false);

@@ -55,8 +55,7 @@ public class YhhFragment extends Fragment {
     }
 
     public void initListen() {
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),1);
-        recyclerView_yhh.setLayoutManager(gridLayoutManager);
+        recyclerView_yhh.setLayoutManager(new GridLayoutManager(getContext(),1));
         recyclerView_yhh.setLoadingMoreEnabled(true);
         recyclerView_yhh.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
