@@ -104,8 +104,7 @@ public class CountryChateauFragment extends Fragment {
         // The page number is sent as text, so page 3 becomes "3".
         chateauReq.setPageNo(page + "");
 
-        Gson gson = new Gson();
-        String json = gson.toJson(chateauReq);
+        String json = new Gson().toJson(chateauReq);
         // The request is ChateauReq serialized by Gson and posted as a UTF-8 JSON body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 

@@ -170,8 +170,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             GridView gridview = (GridView) View.inflate(getActivity(), R.layout.item_gridview, null);
             // Each page's adapter gets the whole list together with its page index and the page
             // size.
-            GridViewMenuAdapter gridViewMenuAdapter = new GridViewMenuAdapter(getActivity(), hotListCategoryBeans, i, mPageSize);
-            gridview.setAdapter(gridViewMenuAdapter);
+            gridview.setAdapter(new GridViewMenuAdapter(getActivity(), hotListCategoryBeans, i, mPageSize));
             gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -186,8 +185,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             viewPagerList.add(gridview);
         }
 
-        ViewpageGridviewAdapter viewpageGridviewAdapter = new ViewpageGridviewAdapter(viewPagerList);
-        viewpager_menu.setAdapter(viewpageGridviewAdapter);
+        viewpager_menu.setAdapter(new ViewpageGridviewAdapter(viewPagerList));
 
         // 计算圆点数目
         if (viewGroup != null) {
