@@ -160,9 +160,9 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
      * no dots. Each call replaces the previous pages, which is needed because every refresh calls
      * it again.
      */
-    public void setAdPosition(List<ListCategory> hotListCategoryBeans) {
+    public void setMenu(List<ListCategory> categories) {
         // 计算总页数
-        totalPage = (int) Math.ceil(hotListCategoryBeans.size() * 1.0 / mPageSize);
+        totalPage = (int) Math.ceil(categories.size() * 1.0 / mPageSize);
 
         viewPagerList = new ArrayList<>();
 
@@ -170,7 +170,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             GridView gridview = (GridView) View.inflate(getActivity(), R.layout.item_gridview, null);
             // Each page's adapter gets the whole list together with its page index and the page
             // size.
-            gridview.setAdapter(new GridViewMenuAdapter(getActivity(), hotListCategoryBeans, i, mPageSize));
+            gridview.setAdapter(new GridViewMenuAdapter(getActivity(), categories, i, mPageSize));
             gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -255,8 +255,8 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 if (response.body().code == 200) {
-                    // Every successful reply rebuilds the whole menu through setAdPosition.
-                    setAdPosition(response.body().getData());
+                    // Every successful reply rebuilds the whole menu through setMenu.
+                    setMenu(response.body().getData());
                 }
             }
 
