@@ -136,8 +136,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
     public void getCartListByPage() {
         // The page this request asks for, as page may move on before the reply arrives.
         final int pageNo = page;
-        Call<ShoppingCarBean> call = _apiManager.getService().getCartListByPage(page + "");
-        call.enqueue(new Callback<ShoppingCarBean>() {
+        _apiManager.getService().getCartListByPage(page + "").enqueue(new Callback<ShoppingCarBean>() {
 
             @Override
             public void onResponse(Call<ShoppingCarBean> call, Response<ShoppingCarBean> response) {
@@ -195,8 +194,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
      * select-all icon.
      */
     public void delCartById(String cartId) {
-        Call<BaseBean> call = ApiManager.getInstance().getService().delCartById(cartId);
-        call.enqueue(new Callback<BaseBean>() {
+        ApiManager.getInstance().getService().delCartById(cartId).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
 
@@ -244,8 +242,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
         // logged in.
         String id = _mApplication.getUserInfo().getVip().getId();
         // Only the first page of recommendations is ever requested.
-        Call<ListFootBean> call = _apiManager.getService().listFoot("1", id);
-        call.enqueue(new Callback<ListFootBean>() {
+        _apiManager.getService().listFoot("1", id).enqueue(new Callback<ListFootBean>() {
 
             @Override
             public void onResponse(Call<ListFootBean> call, Response<ListFootBean> response) {
@@ -360,8 +357,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        int v = view.getId();
-        switch (v) {
+        switch (view.getId()) {
             case R.id.btn_pay:
                 // getListId() returns the selected ids as one string, and an empty string means
                 // nothing is selected. Both conditions test the same thing.
@@ -458,8 +454,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                 // Drops the last character of the id string: a string of length n is sent as its
                 // first n-1 characters. An empty string would throw here, which is why this is
                 // only reached after the empty check in onClick.
-                String s = shoppingCarListViewAdapter.getListId().substring(0, shoppingCarListViewAdapter.getListId().length() - 1);
-                delCartById(s);
+                delCartById(shoppingCarListViewAdapter.getListId().substring(0, shoppingCarListViewAdapter.getListId().length() - 1));
             }
         });
         pop.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -478,11 +473,9 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
         req.setProInfo("");
         // Same trimming as the delete path: the final character of the id string is dropped.
         req.setCartIds(shoppingCarListViewAdapter.getListId().substring(0, shoppingCarListViewAdapter.getListId().length() - 1));
-        Gson gson = new Gson();
-        String json = gson.toJson(req);
+        String json = new Gson().toJson(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        Call<ConfirmOrderBean> call = _apiManager.getService().confirmOrder(body);
-        call.enqueue(new Callback<ConfirmOrderBean>() {
+        _apiManager.getService().confirmOrder(body).enqueue(new Callback<ConfirmOrderBean>() {
 
             @Override
             public void onResponse(Call<ConfirmOrderBean> call, Response<ConfirmOrderBean> response) {
