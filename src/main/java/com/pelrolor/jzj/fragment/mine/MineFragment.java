@@ -233,8 +233,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
         // ll_login, opens LoginActivity instead. ll_login has no case below, so it only does
         // something while logged out.
         if (!_mApplication.getUserInfo().isLogin()){
-            Intent intent=new Intent(getContext(), LoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
         switch (v.getId()){
