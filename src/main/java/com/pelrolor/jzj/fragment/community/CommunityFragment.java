@@ -186,23 +186,23 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
      */
     CommunityListViewAdapter.AdapterItemListener adapterItemListener = new CommunityListViewAdapter.AdapterItemListener() {
         @Override
-        public void onItemClickListener(View position) {
+        public void onItemClickListener(View view) {
 
-            int[] position1 = new int[2];
-            int[] position2 = new int[2];
+            int[] viewLocation = new int[2];
+            int[] layoutLocation = new int[2];
             //获取点击view的location数据 x【0】,y【1】
-            position.getLocationOnScreen(position1);
-            super_like_layout.getLocationOnScreen(position2);
+            view.getLocationOnScreen(viewLocation);
+            super_like_layout.getLocationOnScreen(layoutLocation);
             //动画开始的坐标点
-            int x = position1[0];
+            int x = viewLocation[0];
             // y is turned into super_like_layout's own coordinates by subtracting the layout's
             // screen top; x stays the screen x. Example: a 80x40 view at screen (100, 500) with
             // the layout's top at 200 gives launch(140, 320).
-            int y = position1[1] - position2[1];
+            int y = viewLocation[1] - layoutLocation[1];
             //x轴居中
-            x += position.getWidth() / 2;
+            x += view.getWidth() / 2;
             //y轴居中
-            y += position.getHeight() / 2;
+            y += view.getHeight() / 2;
             super_like_layout.launch(x, y);
         }
     };
