@@ -56,7 +56,7 @@ public class ProRankingFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.content_fragment, container, false);
 
-        recyclerView_proranking = (XRecyclerView)view.findViewById(R.id.recyclerView_proranking);
+        recyclerView_proranking = view.findViewById(R.id.recyclerView_proranking);
         rl_nodata = view.findViewById(R.id.rl_nodata);
 
         // These keys are set by newInstance. Only categoryId goes into the query; actId is used
@@ -70,8 +70,7 @@ public class ProRankingFragment extends Fragment {
 
     public void initListen() {
         // A span count of 1 gives a single-column list.
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),1);
-        recyclerView_proranking.setLayoutManager(gridLayoutManager);
+        recyclerView_proranking.setLayoutManager(new GridLayoutManager(getContext(),1));
         recyclerView_proranking.setLoadingMoreEnabled(true);
         recyclerView_proranking.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

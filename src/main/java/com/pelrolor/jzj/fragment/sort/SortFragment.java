@@ -160,9 +160,9 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
      * no dots. Each call replaces the previous pages, which is needed because every refresh calls
      * it again.
      */
-    public void setAdPosition(List<ListCategory> hotListCategoryBeans) {
+    public void setMenu(List<ListCategory> categories) {
         // 计算总页数
-        totalPage = (int) Math.ceil(hotListCategoryBeans.size() * 1.0 / mPageSize);
+        totalPage = (int) Math.ceil(categories.size() * 1.0 / mPageSize);
 
         viewPagerList = new ArrayList<>();
 
@@ -170,15 +170,14 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             GridView gridview = (GridView) View.inflate(getActivity(), R.layout.item_gridview, null);
             // Each page's adapter gets the whole list together with its page index and the page
             // size.
-            GridViewMenuAdapter gridViewMenuAdapter = new GridViewMenuAdapter(getActivity(), hotListCategoryBeans, i, mPageSize);
-            gridview.setAdapter(gridViewMenuAdapter);
+            gridview.setAdapter(new GridViewMenuAdapter(getActivity(), categories, i, mPageSize));
             gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(getContext(), CountryDrinkBrandActivity.class);
                     // The category id is carried as the tag of tv_menu_name in the tapped cell, so
                     // that tag must be set.
-                    intent.putExtra("categoryId", ((TextView) view.findViewById(R.id.tv_menu_name)).getTag().toString());
+                    intent.putExtra("categoryId", view.findViewById(R.id.tv_menu_name).getTag().toString());
                     startActivity(intent);
                 }
             });
@@ -186,8 +185,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             viewPagerList.add(gridview);
         }
 
-        ViewpageGridviewAdapter viewpageGridviewAdapter = new ViewpageGridviewAdapter(viewPagerList);
-        viewpager_menu.setAdapter(viewpageGridviewAdapter);
+        viewpager_menu.setAdapter(new ViewpageGridviewAdapter(viewPagerList));
 
         // 计算圆点数目
         if (viewGroup != null) {
@@ -257,8 +255,8 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 if (response.body().code == 200) {
-                    // Every successful reply rebuilds the whole menu through setAdPosition.
-                    setAdPosition(response.body().getData());
+                    // Every successful reply rebuilds the whole menu through setMenu.
+                    setMenu(response.body().getData());
                 }
             }
 
@@ -279,7 +277,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), CountryChateauActivity.class);
-                TextView textView = (TextView) view.findViewById(R.id.tv_name);
+                TextView textView = view.findViewById(R.id.tv_name);
 
                 // The country id is the tag on tv_name, and the country name is its displayed
                 // text.
@@ -292,8 +290,8 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
         gridview_zdj.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv_name = (TextView)view.findViewById(R.id.tv_name);
-                TextView tv_price = (TextView)view.findViewById(R.id.tv_price);
+                TextView tv_name = view.findViewById(R.id.tv_name);
+                TextView tv_price = view.findViewById(R.id.tv_price);
 
                 Intent intent = new Intent(getContext(), DrinkDetailActivity.class);
                 // No activity applies from this screen, so actId is empty. The product id is the
