@@ -41,8 +41,7 @@ public class GuanZhuAdapter extends RecyclerView.Adapter<GuanZhuAdapter.ViewHold
     @Override
     public GuanZhuAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_listview_guanzhu, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class MineOrderAllAdapter extends RecyclerView.Adapter<MineOrderAllAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_listview_orderall, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

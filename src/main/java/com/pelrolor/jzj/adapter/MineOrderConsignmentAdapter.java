@@ -45,8 +45,7 @@ public class MineOrderConsignmentAdapter extends RecyclerView.Adapter<MineOrderC
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_listview_consignment, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

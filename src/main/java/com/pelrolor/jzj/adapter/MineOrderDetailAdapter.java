@@ -43,8 +43,7 @@ public class MineOrderDetailAdapter extends RecyclerView.Adapter<MineOrderDetail
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_listview_orderdetail, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

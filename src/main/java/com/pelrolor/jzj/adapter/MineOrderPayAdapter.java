@@ -73,8 +73,7 @@ public class MineOrderPayAdapter extends RecyclerView.Adapter<MineOrderPayAdapte
             holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(list.get(position).getTotalPrice()));
         }
         if (list.get(position).getCapacity() != null) {
-            Gson gs = new Gson();
-            Capacity capacity = gs.fromJson(list.get(position).getCapacity(), Capacity.class);
+            Capacity capacity = new Gson().fromJson(list.get(position).getCapacity(), Capacity.class);
             holder.tv_price.setText("¥ " + BigDecimalUtil.ConvertNumber(capacity.getPrice()));
             holder.tv_content.setText(capacity.getContent() + "ml装");
         }

@@ -69,8 +69,7 @@ public class MineOrderReceiviAdapter extends RecyclerView.Adapter<MineOrderRecei
         // The capacity JSON string supplies unit price and volume. When it is null, tv_price and
         // tv_content are not set here.
         if (list.get(position).getCapacity() != null) {
-            Gson gs = new Gson();
-            Capacity capacity = gs.fromJson(list.get(position).getCapacity(), Capacity.class);
+            Capacity capacity = new Gson().fromJson(list.get(position).getCapacity(), Capacity.class);
             holder.tv_price.setText("¥ "+BigDecimalUtil.ConvertNumber(capacity.getPrice()));
             holder.tv_content.setText(capacity.getContent() + "ml装");
         }
