@@ -59,7 +59,7 @@ public class LogisticsAdapter extends BaseAdapter {
         convertView = LayoutInflater.from(context).inflate(R.layout.adapter_logistics, parent, false);
         holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
         holder.tv_status = (TextView) convertView.findViewById(R.id.tv_status);
-        holder.view = (View) convertView.findViewById(R.id.view);
+        holder.view = convertView.findViewById(R.id.view);
         holder.img = (ImageView) convertView.findViewById(R.id.img);
         holder.rl_line = (RelativeLayout) convertView.findViewById(R.id.rl_line);
 

@@ -92,7 +92,7 @@ public class MessageListViewAdapter extends BaseAdapter {
         convertView = LayoutInflater.from(context).inflate(R.layout.adapter_listview_message, parent, false);
         holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
         holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-        holder.tv_read = (View) convertView.findViewById(R.id.tv_read);
+        holder.tv_read = convertView.findViewById(R.id.tv_read);
         holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
         holder.btn_delete = convertView.findViewById(R.id.btn_delete);
         holder.ll_content = convertView.findViewById(R.id.ll_content);
