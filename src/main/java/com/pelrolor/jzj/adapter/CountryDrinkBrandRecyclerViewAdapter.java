@@ -34,7 +34,7 @@ public class CountryDrinkBrandRecyclerViewAdapter extends RecyclerView.Adapter<C
      * Appends a page to the shared list and redraws every row. An empty page still triggers the
      * full redraw.
      */
-    public void allAll(List<ListCategoryBrand> list){
+    public void addAll(List<ListCategoryBrand> list){
         this.list.addAll(list);
         notifyDataSetChanged();
     }

@@ -114,7 +114,7 @@ public class CountryDrinkBrandFragment extends Fragment {
                         xrecyclerview_drinkbrand.setAdapter(countryDrinkBrandRecyclerViewAdapter);
                     }else {
                         // Appends to the adapter created by the last page 1 response.
-                        countryDrinkBrandRecyclerViewAdapter.allAll(response.body().getData().getList());
+                        countryDrinkBrandRecyclerViewAdapter.addAll(response.body().getData().getList());
                     }
                 }
             }
