@@ -61,8 +61,8 @@ public class MineOrderAllAdapter extends RecyclerView.Adapter<MineOrderAllAdapte
         // total "120" with coupon "20" gives 100 before ConvertNumber formats it. Both strings
         // must parse as numbers, or the BigDecimal constructor throws NumberFormatException.
         if (list.get(position).getCouponPrice() !=null && !list.get(position).getCouponPrice().equals("")){
-            BigDecimal bigDecimal = new BigDecimal(list.get(position).getTotalPrice()).subtract(new BigDecimal(list.get(position).getCouponPrice()));
-            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(bigDecimal.toString()));
+            BigDecimal payable = new BigDecimal(list.get(position).getTotalPrice()).subtract(new BigDecimal(list.get(position).getCouponPrice()));
+            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(payable.toString()));
         }else {
             holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(list.get(position).getTotalPrice()));
         }
@@ -80,31 +80,31 @@ public class MineOrderAllAdapter extends RecyclerView.Adapter<MineOrderAllAdapte
                 // The amount charged covers every order in the list, not only this row: the sum of
                 // all totals minus the sum of all coupons. For example, totals 6000 and 5000 with
                 // one coupon of 500 give 10500.
-                BigDecimal bigDecimal = BigDecimal.ZERO;
-                BigDecimal bigdecimal2 = BigDecimal.ZERO;
+                BigDecimal orderTotal = BigDecimal.ZERO;
+                BigDecimal couponTotal = BigDecimal.ZERO;
                 for (int k = 0; k < list.size(); k++) {
-                    bigDecimal = bigDecimal.add(new BigDecimal(list.get(k).getTotalPrice()));
+                    orderTotal = orderTotal.add(new BigDecimal(list.get(k).getTotalPrice()));
                 }
                 for (int k = 0; k < list.size(); k++) {
                     if (list.get(k).getCouponPrice() !=null && !list.get(k).getCouponPrice().equals("")){
-                        bigdecimal2 = bigdecimal2.add(new BigDecimal(list.get(k).getCouponPrice()));
+                        couponTotal = couponTotal.add(new BigDecimal(list.get(k).getCouponPrice()));
                     }
                 }
-                BigDecimal bigDecimal1 = bigDecimal.subtract(bigdecimal2);//订单总金额
+                BigDecimal netTotal = orderTotal.subtract(couponTotal);//订单总金额
                 // compareTo returns 1 only when the sum is strictly above 10000. So a sum of
                 // exactly 10000 still pays freight: 10000 plus freight 15 gives 10015, while 10500
                 // is charged as is.
-                int result = bigDecimal1.compareTo(new BigDecimal("10000")); //比较 比10000大返回1，相等返回0，否则返回-1
-                BigDecimal bigDecimal2;
+                int result = netTotal.compareTo(new BigDecimal("10000")); //比较 比10000大返回1，相等返回0，否则返回-1
+                BigDecimal payAmount;
                 //超过¥10000包邮
                 if (result != 1) {
                     // Only the clicked row's freight is added, not each order's.
-                    bigDecimal2 = bigDecimal1.add(new BigDecimal(list.get(position).getFreight()));
+                    payAmount = netTotal.add(new BigDecimal(list.get(position).getFreight()));
                 } else {
-                    bigDecimal2 = bigDecimal1;
+                    payAmount = netTotal;
                 }
                 // The amount goes out as a plain BigDecimal string, not run through ConvertNumber.
-                context.showPopWindowPay(list.get(position).getOrderNo(), bigDecimal2.toString());
+                context.showPopWindowPay(list.get(position).getOrderNo(), payAmount.toString());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -174,18 +174,18 @@ public class MineOrderAllAdapter extends RecyclerView.Adapter<MineOrderAllAdapte
 
             // Recomputes the same all-orders sum used by the pay click, so the freight line
             // matches what is charged.
-            BigDecimal bigDecimal = BigDecimal.ZERO;
-            BigDecimal bigdecimal2 = BigDecimal.ZERO;
+            BigDecimal orderTotal = BigDecimal.ZERO;
+            BigDecimal couponTotal = BigDecimal.ZERO;
             for (int k = 0; k < list.size(); k++) {
-                bigDecimal = bigDecimal.add(new BigDecimal(list.get(k).getTotalPrice()));
+                orderTotal = orderTotal.add(new BigDecimal(list.get(k).getTotalPrice()));
             }
             for (int k = 0; k < list.size(); k++) {
                 if (list.get(k).getCouponPrice() != null && !list.get(k).getCouponPrice().equals("")){
-                    bigdecimal2 = bigdecimal2.add(new BigDecimal(list.get(k).getCouponPrice()));
+                    couponTotal = couponTotal.add(new BigDecimal(list.get(k).getCouponPrice()));
                 }
             }
-            BigDecimal bigDecimal1 = bigDecimal.subtract(bigdecimal2); //订单总金额
-            int result = bigDecimal1.compareTo(new BigDecimal("10000")); //比较 比10000大返回1，相等返回0，否则返回-1
+            BigDecimal netTotal = orderTotal.subtract(couponTotal); //订单总金额
+            int result = netTotal.compareTo(new BigDecimal("10000")); //比较 比10000大返回1，相等返回0，否则返回-1
             //超过¥10000包邮
             if (result != 1){
                 // The freight line is filled in only when the sum is 10000 or less.

@@ -58,8 +58,8 @@ public class MineOrderConsignmentAdapter extends RecyclerView.Adapter<MineOrderC
         // "80" minus "5" gives 75 before formatting. Non-numeric strings make the BigDecimal
         // constructor throw.
         if (list.get(position).getCouponPrice() !=null && !list.get(position).getCouponPrice().equals("")){
-            BigDecimal bigDecimal = new BigDecimal(list.get(position).getTotalPrice()).subtract(new BigDecimal(list.get(position).getCouponPrice()));
-            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(bigDecimal.toString()));
+            BigDecimal payable = new BigDecimal(list.get(position).getTotalPrice()).subtract(new BigDecimal(list.get(position).getCouponPrice()));
+            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(payable.toString()));
         }else {
             holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(list.get(position).getTotalPrice()));
         }

@@ -60,8 +60,8 @@ public class MineOrderDetailAdapter extends RecyclerView.Adapter<MineOrderDetail
         // The coupon is subtracted only when its string is non-null and non-empty. For example,
         // total "50" with coupon "8" shows 42 before ConvertNumber formats it.
         if (list.get(position).getCouponPrice() != null && !list.get(position).getCouponPrice().equals("")) {
-            BigDecimal bigDecimal = new BigDecimal(list.get(position).getTotalPrice()).subtract(new BigDecimal(list.get(position).getCouponPrice()));
-            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(bigDecimal.toString()));
+            BigDecimal payable = new BigDecimal(list.get(position).getTotalPrice()).subtract(new BigDecimal(list.get(position).getCouponPrice()));
+            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(payable.toString()));
         } else {
             holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(list.get(position).getTotalPrice()));
         }

@@ -67,8 +67,8 @@ public class MineOrderPayAdapter extends RecyclerView.Adapter<MineOrderPayAdapte
         if (list.get(position).getCouponPrice() != null && !list.get(position).getCouponPrice().equals("")) {
             BigDecimal totalPrice = new BigDecimal(list.get(position).getTotalPrice());
             BigDecimal couponPrice = new BigDecimal(list.get(position).getCouponPrice());
-            BigDecimal sum = totalPrice.subtract(couponPrice);
-            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(sum.toString()));
+            BigDecimal payable = totalPrice.subtract(couponPrice);
+            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(payable.toString()));
         } else {
             holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(list.get(position).getTotalPrice()));
         }
@@ -87,26 +87,24 @@ public class MineOrderPayAdapter extends RecyclerView.Adapter<MineOrderPayAdapte
             }
         });
         //订单总价
-        BigDecimal bigDecimal = BigDecimal.ZERO;
+        BigDecimal orderTotal = BigDecimal.ZERO;
         //订单优惠券总价
-        BigDecimal bigDecimalcoupon = BigDecimal.ZERO;
+        BigDecimal couponTotal = BigDecimal.ZERO;
         //购买价格
         for (int j = 0; j < list.size(); j++) {
             // Adds up totalPrice over every item in the group, not just this row. For items of 50
             // and 30 the sum is 80. Every value must parse as BigDecimal.
-            BigDecimal b = bigDecimal.add(new BigDecimal(list.get(j).getTotalPrice()));
-            bigDecimal = b;
+            orderTotal = orderTotal.add(new BigDecimal(list.get(j).getTotalPrice()));
         }
         //优惠券
         for (int k = 0; k < list.size(); k++) {
             // Only non-null, non-empty coupon prices count. Any other item adds nothing.
             if (list.get(k).getCouponPrice() != null && !list.get(k).getCouponPrice().equals("")) {
-                BigDecimal couponpriceitem = bigDecimalcoupon.add(new BigDecimal(list.get(k).getCouponPrice()));
-                bigDecimalcoupon = couponpriceitem;
+                couponTotal = couponTotal.add(new BigDecimal(list.get(k).getCouponPrice()));
             }
         }
        //运费
-        if ((bigDecimal.subtract(bigDecimalcoupon)).compareTo(new BigDecimal("10000")) != 1) {
+        if ((orderTotal.subtract(couponTotal)).compareTo(new BigDecimal("10000")) != 1) {
             holder.tv_yf.setText("运费：¥ " + BigDecimalUtil.ConvertNumber(list.get(position).getFreight()));
         } else {
             holder.tv_yf.setText("");
@@ -116,32 +114,30 @@ public class MineOrderPayAdapter extends RecyclerView.Adapter<MineOrderPayAdapte
             @Override
             public void onClick(View v) {
                 //订单总价
-                BigDecimal bigDecimal = BigDecimal.ZERO;
+                BigDecimal orderTotal = BigDecimal.ZERO;
                 //订单优惠券总价
-                BigDecimal bigDecimalcoupon = BigDecimal.ZERO;
+                BigDecimal couponTotal = BigDecimal.ZERO;
                 //购买价格
                 for (int j = 0; j < list.size(); j++) {
                     // The totals are computed again at click time, so they reflect the list as it
                     // is when the button is pressed.
-                    BigDecimal b = bigDecimal.add(new BigDecimal(list.get(j).getTotalPrice()));
-                    bigDecimal = b;
+                    orderTotal = orderTotal.add(new BigDecimal(list.get(j).getTotalPrice()));
                 }
                 //优惠券
                 for (int k = 0; k < list.size(); k++) {
                     if (list.get(k).getCouponPrice() != null && !list.get(k).getCouponPrice().equals("")) {
-                        BigDecimal couponpriceitem = bigDecimalcoupon.add(new BigDecimal(list.get(k).getCouponPrice()));
-                        bigDecimalcoupon = couponpriceitem;
+                        couponTotal = couponTotal.add(new BigDecimal(list.get(k).getCouponPrice()));
                     }
                 }
                 //运费
-                BigDecimal freight = bigDecimal.subtract(bigDecimalcoupon);
-                // Despite its name, freight holds the whole amount to pay. That is net plus this
+                BigDecimal payAmount = orderTotal.subtract(couponTotal);
+                // payAmount holds the whole amount to pay. That is net plus this
                 // row's freight when the net is at most 10000 and freight is non-null. For
                 // example, 80 - 5 + 8 gives 83, and 12000 - 0 stays 12000.
-                if (freight.compareTo(new BigDecimal("10000")) != 1 && list.get(position).getFreight() != null) {
-                    freight = freight.add(new BigDecimal(list.get(position).getFreight()));
+                if (payAmount.compareTo(new BigDecimal("10000")) != 1 && list.get(position).getFreight() != null) {
+                    payAmount = payAmount.add(new BigDecimal(list.get(position).getFreight()));
                 }
-                context.showPopWindowPay(list.get(position).getOrderNo(), freight.toString());
+                context.showPopWindowPay(list.get(position).getOrderNo(), payAmount.toString());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -61,8 +61,8 @@ public class MineOrderReceiviAdapter extends RecyclerView.Adapter<MineOrderRecei
         if (list.get(position).getCouponPrice() != null && !list.get(position).getCouponPrice().equals("")){
             BigDecimal totalPrice = new BigDecimal(list.get(position).getTotalPrice());
             BigDecimal couponPrice = new BigDecimal(list.get(position).getCouponPrice());
-            BigDecimal sum = totalPrice.subtract(couponPrice);
-            holder.tv_allprice.setText("¥ "+ BigDecimalUtil.ConvertNumber(sum.toString()));
+            BigDecimal payable = totalPrice.subtract(couponPrice);
+            holder.tv_allprice.setText("¥ "+ BigDecimalUtil.ConvertNumber(payable.toString()));
         }else {
             holder.tv_allprice.setText("¥ "+BigDecimalUtil.ConvertNumber(list.get(position).getTotalPrice()));
         }
