@@ -145,19 +145,19 @@ public class CommentListViewAdapter extends BaseAdapter {
                     ToastUtil.showErroeNet(BgdApplication.context);
                     return;
                 }
-                int la = Integer.parseInt(tv_like.getText().toString());
+                int likeCount = Integer.parseInt(tv_like.getText().toString());
                 if (response.body().code == 200) {
                     if (type.equals("1")) {
-                        la++;
-                        tv_like.setText(la + "");
+                        likeCount++;
+                        tv_like.setText(likeCount + "");
                     } else {
-                        la = la > 0 ? la - 1 : la;
-                        tv_like.setText(la + "");
+                        likeCount = likeCount > 0 ? likeCount - 1 : likeCount;
+                        tv_like.setText(likeCount + "");
                     }
                     tv_like.setTag(type);
                     for (AllArticleCommentList comment : list) {
                         if (comment.getId().equals(sceneId)) {
-                            comment.setLike(la + "");
+                            comment.setLike(likeCount + "");
                             comment.setType(type);
                         }
                     }

@@ -267,15 +267,15 @@ public class CommunityListViewAdapter extends RecyclerView.Adapter<CommunityList
                 }
                 // The shown count must be plain digits; it is parsed before the result code is
                 // checked.
-                int la = Integer.parseInt(textView.getText().toString());
+                int likeCount = Integer.parseInt(textView.getText().toString());
                 if (response.body().code == 200) {
                     if (type.equals("1")) {
-                        la++;
-                        textView.setText(la + "");
+                        likeCount++;
+                        textView.setText(likeCount + "");
                     } else {
-                        if (la > 0) {
-                            la--;
-                            textView.setText(la + "");
+                        if (likeCount > 0) {
+                            likeCount--;
+                            textView.setText(likeCount + "");
                         }
                     }
                     textView.setTag(type);
