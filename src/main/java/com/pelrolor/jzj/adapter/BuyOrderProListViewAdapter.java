@@ -67,7 +67,7 @@ public class BuyOrderProListViewAdapter  extends BaseAdapter{
           // below.
           Capacity capacity=gson.fromJson(list.get(position).getCapacity(),Capacity.class);
           viewHolder.tv_num.setText("x"+list.get(position).getCount());
-          BigDecimal bigDecimal=new BigDecimal(list.get(position).getCount());
+          BigDecimal count=new BigDecimal(list.get(position).getCount());
           // With no coupon name, a prompt to pick a coupon is shown instead.
           if (list.get(position).getCoupouName()==null){
               viewHolder.tv_couponname.setText("快来选择你的优惠券吧");
@@ -75,7 +75,7 @@ public class BuyOrderProListViewAdapter  extends BaseAdapter{
               viewHolder.tv_couponname.setText(list.get(position).getCoupouName());
           }
           viewHolder.tv_drink_price.setText("¥ "+BigDecimalUtil.ConvertNumber(capacity.getPrice()));
-          viewHolder.tv_totalcount.setText("共"+bigDecimal+"件小计:");
+          viewHolder.tv_totalcount.setText("共"+count+"件小计:");
           viewHolder.rl_coupon.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View view) {
@@ -89,9 +89,9 @@ public class BuyOrderProListViewAdapter  extends BaseAdapter{
             // The subtotal is count times unit price, passed through ConvertNumber and parsed
             // back, so that output must stay a plain decimal string. The coupon is then
             // subtracted, e.g. count 2, price 50, coupon 10 gives 100 less 10.
-            viewHolder.tv_totalprice.setText("¥ "+ new BigDecimal(BigDecimalUtil.ConvertNumber(bigDecimal.multiply(new BigDecimal(capacity.getPrice())).toString())).subtract(new BigDecimal(list.get(position).getCoupou())).toString());
+            viewHolder.tv_totalprice.setText("¥ "+ new BigDecimal(BigDecimalUtil.ConvertNumber(count.multiply(new BigDecimal(capacity.getPrice())).toString())).subtract(new BigDecimal(list.get(position).getCoupou())).toString());
         }else {
-            viewHolder.tv_totalprice.setText("¥ "+BigDecimalUtil.ConvertNumber(bigDecimal.multiply(new BigDecimal(capacity.getPrice())).toString()));
+            viewHolder.tv_totalprice.setText("¥ "+BigDecimalUtil.ConvertNumber(count.multiply(new BigDecimal(capacity.getPrice())).toString()));
         }
         viewHolderList.add(viewHolder);
         return view;

@@ -34,8 +34,8 @@ public class FootPrintAdapter extends RecyclerView.Adapter<FootPrintAdapter.View
      * Appends to the list passed to the constructor, which the caller shares, then redraws every
      * row.
      */
-    public void addAll(List<Foot> FootList) {
-        list.addAll(FootList);
+    public void addAll(List<Foot> footList) {
+        list.addAll(footList);
         notifyDataSetChanged();
     }
 

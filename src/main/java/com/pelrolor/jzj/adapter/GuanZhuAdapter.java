@@ -32,8 +32,8 @@ public class GuanZhuAdapter extends RecyclerView.Adapter<GuanZhuAdapter.ViewHold
     /**
      * Appends to the list passed to the constructor and redraws every row, not just the new ones.
      */
-    public void addAll(List<ChateauList> Chateau) {
-        list.addAll(Chateau);
+    public void addAll(List<ChateauList> chateaus) {
+        list.addAll(chateaus);
         notifyDataSetChanged();
     }
 

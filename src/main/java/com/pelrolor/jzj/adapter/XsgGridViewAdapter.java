@@ -66,8 +66,8 @@ public class XsgGridViewAdapter extends BaseAdapter {
             // For example, name "A" with content "500" shows "A500ml". An empty array or a missing
             // key throws JSONException. It is only logged, and name and price keep the layout
             // defaults.
-            JSONArray JsonArray=new JSONArray(list.get(i).getNewCapacity());
-            JSONObject obj = JsonArray.getJSONObject(0);
+            JSONArray jsonArray=new JSONArray(list.get(i).getNewCapacity());
+            JSONObject obj = jsonArray.getJSONObject(0);
 
             holder.tv_name.setText(list.get(i).getName() +  obj.getString("content")  + "ml");
             holder.tv_price.setText("¥ " + BigDecimalUtil.ConvertNumber(obj.getString("newprice")));
