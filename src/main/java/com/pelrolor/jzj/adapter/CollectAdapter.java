@@ -32,7 +32,7 @@ import java.util.List;
 public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHolder>{
     MineCollectActivity context;
     List<MineCollect> list;
-    boolean flag=false;
+    boolean editMode=false;
     List<String> listId=new ArrayList<>();
     Handler handler;
     List<ViewHolder> viewHolderList=new ArrayList<>();
@@ -56,8 +56,8 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
     /**
      * True shows the checkboxes on every bound row, and false hides them.
      */
-    public void changeEdit(boolean changeEdit){
-        this.flag=changeEdit;
+    public void changeEdit(boolean editMode){
+        this.editMode=editMode;
         notifyDataSetChanged();
     }
     public List<String> getListId(){
@@ -94,7 +94,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
         viewHolder.tv_price.setText("¥ "+BigDecimalUtil.ConvertNumber(JsonUtil.getValue(list.get(pos).getCapacity(),"price")));
         viewHolder.tv_name.setText(list.get(pos).getProductName());
         viewHolder.img.setImageURI("https://assets.example/"+list.get(pos).getLogo());
-        if (flag==true){
+        if (editMode==true){
             viewHolder.checkbox.setVisibility(View.VISIBLE);
         }else {
             viewHolder.checkbox.setVisibility(View.GONE);
@@ -107,10 +107,10 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
         viewHolder.checkbox.setChecked(checks[pos]);
         viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // pos is captured per bind, so the flag goes to the item this holder shows now.
-                checks[pos] = b;
-                if (b){
+                checks[pos] = isChecked;
+                if (isChecked){
                     listId.add(viewHolder.checkbox.getTag().toString());
                 }else{
                     for (int i=0;i<listId.size();i++){

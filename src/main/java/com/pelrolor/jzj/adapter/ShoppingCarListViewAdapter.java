@@ -58,17 +58,17 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
      * 选中状态
      */
     private boolean[] checks;
-    boolean flag = false;
+    boolean editMode = false;
 
     Handler handler;
 
-    public ShoppingCarListViewAdapter(ShoppingCarFragment context, List<ShoppingCar> list, Handler handler, boolean flag) {
+    public ShoppingCarListViewAdapter(ShoppingCarFragment context, List<ShoppingCar> list, Handler handler, boolean editMode) {
         this.context = context;
         this.list = list;
         // checks is sized from the list as it was passed in. addAll grows it with the list.
         checks = new boolean[list.size()];
         this.handler = handler;
-        this.flag = flag;
+        this.editMode = editMode;
     }
 
     public void addAll(List<ShoppingCar> list) {
@@ -78,11 +78,11 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
     }
 
     /**
-     * flag controls whether rows can be swiped open, and it takes effect when the rows are
+     * editMode controls whether rows can be swiped open, and it takes effect when the rows are
      * rebound.
      */
-    public void changeEdit(boolean flag) {
-        this.flag = flag;
+    public void changeEdit(boolean editMode) {
+        this.editMode = editMode;
         notifyDataSetChanged();
     }
 
@@ -102,20 +102,20 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
      * selection gives "0".
      */
     public String getListPrice() {
-        BigDecimal b = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO;
         for (int i = 0; i < listPrice.size(); i++) {
-            b = b.add(new BigDecimal(listPrice.get(i)));
+            total = total.add(new BigDecimal(listPrice.get(i)));
         }
-        return b.toString();
+        return total.toString();
     }
 
     /**
      * Only holders bound now are in viewHolderList. Setting each checkbox fires its listener,
      * which updates listId, listPrice and the handler.
      */
-    public void selectAll(boolean flag) {
+    public void selectAll(boolean select) {
         for (int i = 0; i < viewHolderList.size(); i++) {
-            viewHolderList.get(i).checkbox.setChecked(flag);
+            viewHolderList.get(i).checkbox.setChecked(select);
         }
     }
 
@@ -163,7 +163,7 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
         viewHolder.tv_name_jz.setText(list.get(pos).getChateauName());
         viewHolder.checkbox.setTag(list.get(pos).getId());
 
-        if (flag) {
+        if (editMode) {
             viewHolder.swipe.setClickToClose(true);
             viewHolder.swipe.setSwipeEnabled(true);
         } else {
