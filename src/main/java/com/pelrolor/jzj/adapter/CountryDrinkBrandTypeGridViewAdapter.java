@@ -51,9 +51,9 @@ public class CountryDrinkBrandTypeGridViewAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new cell is inflated on every call, and the recycled view argument is not used.
         ViewHolder viewHolder=new ViewHolder();
-        View view1= LayoutInflater.from(context).inflate(R.layout.adapter_gridview_countrychateau_type,viewGroup,false);
-        viewHolder.tv_name=(TextView)view1.findViewById(R.id.tv_name);
-        viewHolder.view_line=view1.findViewById(R.id.view_line);
+        View cell= LayoutInflater.from(context).inflate(R.layout.adapter_gridview_countrychateau_type,viewGroup,false);
+        viewHolder.tv_name=(TextView)cell.findViewById(R.id.tv_name);
+        viewHolder.view_line=cell.findViewById(R.id.view_line);
         if(selectorPosition==i){
             viewHolder.tv_name.setTextColor(context.getResources().getColor(R.color.app_main_color));
         }else{
@@ -66,7 +66,7 @@ public class CountryDrinkBrandTypeGridViewAdapter extends BaseAdapter {
         viewHolder.tv_name.setText(list.get(i).getName());
         // The category id is stored on the label's tag, to be read back from the view.
         viewHolder.tv_name.setTag(list.get(i).getId());
-        return view1;
+        return cell;
     }
     class ViewHolder{
         TextView tv_name;

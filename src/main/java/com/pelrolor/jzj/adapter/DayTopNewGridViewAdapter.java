@@ -48,10 +48,10 @@ public class DayTopNewGridViewAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflates a fresh cell on every call and ignores the recycled view.
         ViewHolder viewHolder=new ViewHolder();
-        View view1= LayoutInflater.from(context).inflate(R.layout.adapter_gridview_daytopnew,viewGroup,false);
-        viewHolder.img=(SimpleDraweeView)view1.findViewById(R.id.img);
-        viewHolder.tv_name=(TextView)view1.findViewById(R.id.tv_name);
-        viewHolder.tv_price=(TextView)view1.findViewById(R.id.tv_price);
+        View cell= LayoutInflater.from(context).inflate(R.layout.adapter_gridview_daytopnew,viewGroup,false);
+        viewHolder.img=(SimpleDraweeView)cell.findViewById(R.id.img);
+        viewHolder.tv_name=(TextView)cell.findViewById(R.id.tv_name);
+        viewHolder.tv_price=(TextView)cell.findViewById(R.id.tv_price);
         viewHolder.img.setImageURI("https://cdn.example/"+list.get(i).getLogo());
         try {
             // newCapacity must be a JSON array whose first object has "content" and "newprice".
@@ -66,7 +66,7 @@ public class DayTopNewGridViewAdapter extends BaseAdapter {
         }
         // The activity id is kept on the name label's tag.
         viewHolder.tv_name.setTag(list.get(i).getActivityId());
-        return view1;
+        return cell;
     }
     class ViewHolder{
         SimpleDraweeView img;

@@ -51,8 +51,8 @@ public class DrinkBrandAllGridViewAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder=new ViewHolder();
         // A fresh row is inflated on every call.
-        View view1= LayoutInflater.from(context).inflate(R.layout.adapter_listview_brandall,viewGroup,false);
-        viewHolder.tv_content=(TextView)view1.findViewById(R.id.tv_content);
+        View row= LayoutInflater.from(context).inflate(R.layout.adapter_listview_brandall,viewGroup,false);
+        viewHolder.tv_content=(TextView)row.findViewById(R.id.tv_content);
         viewHolder.tv_content.setText(list.get(i).getName());
         if(pos==-1){
             viewHolder.tv_content.setTextColor(context.getResources().getColor(R.color.color63));
@@ -64,7 +64,7 @@ public class DrinkBrandAllGridViewAdapter extends BaseAdapter {
         }else{
             viewHolder.tv_content.setTextColor(context.getResources().getColor(R.color.color63));
         }
-        return view1;
+        return row;
     }
     class ViewHolder{
         TextView tv_content;

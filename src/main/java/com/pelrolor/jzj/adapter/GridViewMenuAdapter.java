@@ -68,15 +68,15 @@ public class GridViewMenuAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
 
-        View inflate = LayoutInflater.from(context).inflate(R.layout.adapter_gridview_menu, viewGroup, false);
-        ViewHolder holder = new ViewHolder(inflate);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.adapter_gridview_menu, viewGroup, false);
+        ViewHolder holder = new ViewHolder(itemView);
         //根据当前页数算出当前项在数据源中的位置
         int pos = i + mIndex * mPargerSize;
         holder.tv_menu_name.setText(list.get(pos).getName());
         // Glide crops the icon to a circle. The category id is kept on the name view's tag.
         Glide.with(context).load("https://assets.example/"+list.get(pos).getImg()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.img_menu);
         holder.tv_menu_name.setTag(list.get(pos).getId());
-        return inflate;
+        return itemView;
     }
 
     class ViewHolder {

@@ -64,10 +64,10 @@ public class LogisticsAdapter extends BaseAdapter {
         holder.rl_line = (RelativeLayout) convertView.findViewById(R.id.rl_line);
 
         // ftime must contain a space. The two parts are shown on two lines, and a value with no
-        // space makes s[1] out of range.
-        String s[] = list.get(position).getFtime().split(" ");
+        // space makes timeParts[1] out of range.
+        String timeParts[] = list.get(position).getFtime().split(" ");
 
-        holder.tv_time.setText(s[0] + "\n" + s[1]);
+        holder.tv_time.setText(timeParts[0] + "\n" + timeParts[1]);
         holder.tv_status.setText(list.get(position).getContext());
 
         // The icon is hidden by default; only the end rows below turn it on.
