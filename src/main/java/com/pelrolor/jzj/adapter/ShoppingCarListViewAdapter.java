@@ -147,8 +147,8 @@ public class ShoppingCarListViewAdapter extends RecyclerView.Adapter<ShoppingCar
         // Capacity is parsed twice. The Gson result only decides whether the block runs; the
         // values shown come from the fastjson parse.
         Capacity capacity = JSONObject.parseObject(list.get(pos).getCapacity(), Capacity.class);
-        Capacity capacity1 = new Gson().fromJson(list.get(pos).getCapacity(), Capacity.class);
-        if (capacity1 != null) {
+        Capacity gsonCapacity = new Gson().fromJson(list.get(pos).getCapacity(), Capacity.class);
+        if (gsonCapacity != null) {
             viewHolder.tv_price.setText("¥ " + BigDecimalUtil.ConvertNumber(capacity.getPrice()));
             // The unit price is kept on tv_count's tag. Line totals are computed as count text ×
             // this tag.
