@@ -34,8 +34,8 @@ public class FootPrintAdapter extends RecyclerView.Adapter<FootPrintAdapter.View
      * Appends to the list passed to the constructor, which the caller shares, then redraws every
      * row.
      */
-    public void addAll(List<Foot> FootList) {
-        list.addAll(FootList);
+    public void addAll(List<Foot> footList) {
+        list.addAll(footList);
         notifyDataSetChanged();
     }
 
@@ -43,8 +43,7 @@ public class FootPrintAdapter extends RecyclerView.Adapter<FootPrintAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_footprint, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -63,16 +63,15 @@ public class MineOrderEvaluateAdapter extends RecyclerView.Adapter<MineOrderEval
         if (list.get(position).getCouponPrice()!= null && !list.get(position).getCouponPrice().equals("")){
             BigDecimal totalPrice = new BigDecimal(list.get(position).getTotalPrice());
             BigDecimal couponPrice = new BigDecimal(list.get(position).getCouponPrice());
-            BigDecimal sum = totalPrice.subtract(couponPrice);
-            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(sum.toString()));
+            BigDecimal payable = totalPrice.subtract(couponPrice);
+            holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(payable.toString()));
         }else {
             holder.tv_allprice.setText("¥ " + BigDecimalUtil.ConvertNumber(list.get(position).getTotalPrice()));
         }
         // Capacity arrives as a JSON string and is parsed into Capacity for unit price and volume.
         // When it is null, tv_price and tv_content are not set here.
         if (list.get(position).getCapacity() != null) {
-            Gson gs = new Gson();
-            Capacity capacity = gs.fromJson(list.get(position).getCapacity(), Capacity.class);
+            Capacity capacity = new Gson().fromJson(list.get(position).getCapacity(), Capacity.class);
             holder.tv_price.setText("¥ " + BigDecimalUtil.ConvertNumber(capacity.getPrice()));
             holder.tv_content.setText(capacity.getContent() + "ml装");
         }
