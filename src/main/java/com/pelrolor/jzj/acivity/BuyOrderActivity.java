@@ -315,7 +315,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                 setBackgroundAlpha(1f);
                 if (canclePay) {
                     Intent i = new Intent(BuyOrderActivity.this, MainActivity.class);
-                    i.addFlags(603979776);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     i.putExtra("flag", 4);
                     startActivity(i);
                     finish();
@@ -606,7 +606,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 pop.dismiss();
                 Intent i = new Intent(BuyOrderActivity.this, MainActivity.class);
-                i.addFlags(603979776);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.putExtra("flag", 4);
                 startActivity(i);
                 finish();
