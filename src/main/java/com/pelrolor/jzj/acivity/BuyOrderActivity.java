@@ -424,18 +424,18 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
     //确认订单信息
     public void confirmOrder() {
         ConfirmOrderReq req = new ConfirmOrderReq();
-        ConfirmOrderBodyReq req1 = new ConfirmOrderBodyReq();
+        ConfirmOrderBodyReq bodyReq = new ConfirmOrderBodyReq();
         if (cartIds == null || cartIds.equals("")) {
             req.setCount(count + "");
             req.setActId(actId);
             req.setId(productId);
-            req1.setProInfo(JSONObject.toJSONString(req));
+            bodyReq.setProInfo(JSONObject.toJSONString(req));
         } else {
-            req1.setProInfo("");
-            req1.setCartIds(cartIds.substring(0, cartIds.length() - 1));
+            bodyReq.setProInfo("");
+            bodyReq.setCartIds(cartIds.substring(0, cartIds.length() - 1));
         }
         Gson gson = new Gson();
-        String gsonStr = gson.toJson(req1);
+        String gsonStr = gson.toJson(bodyReq);
         MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE, gsonStr);
         _apiManager.getService().confirmOrder(body).
@@ -535,10 +535,10 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.ll_address:
-                Intent intent3 = new Intent();
-                intent3.putExtra("type", "select");
-                intent3.setClass(BuyOrderActivity.this, AddressManagerActivity.class);
-                startActivityForResult(intent3, 1);
+                Intent intent = new Intent();
+                intent.putExtra("type", "select");
+                intent.setClass(BuyOrderActivity.this, AddressManagerActivity.class);
+                startActivityForResult(intent, 1);
                 break;
         }
     }
@@ -569,10 +569,10 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 pop.dismiss();
-                Intent intent2 = new Intent();
-                intent2.setClass(BuyOrderActivity.this, CreatNewAddressActivity.class);
-                intent2.putExtra("address", "");
-                startActivityForResult(intent2, 0);
+                Intent intent = new Intent();
+                intent.setClass(BuyOrderActivity.this, CreatNewAddressActivity.class);
+                intent.putExtra("address", "");
+                startActivityForResult(intent, 0);
 
             }
         });
@@ -671,19 +671,19 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
      *
      * @param position
      */
-    public void selectCouple(int position, String chateauId) {
+    public void selectCoupon(int position, String chateauId) {
         this.position = position;
         String coupouId = "";
         for (int i = 0; i < productJsonStrReqs.size(); i++) {
             coupouId += productJsonStrReqs.get(i).getCouponsId() + ",";
         }
 
-        Intent intent2 = new Intent();
-        intent2.setClass(BuyOrderActivity.this, CouponActivity.class);
-        intent2.putExtra("chateauId", chateauId);
-        intent2.putExtra("couponId", coupouId);
-        intent2.putExtra("price", totalprice.toString());
-        startActivityForResult(intent2, 2);
+        Intent intent = new Intent();
+        intent.setClass(BuyOrderActivity.this, CouponActivity.class);
+        intent.putExtra("chateauId", chateauId);
+        intent.putExtra("couponId", coupouId);
+        intent.putExtra("price", totalprice.toString());
+        startActivityForResult(intent, 2);
     }
 
     /**
@@ -728,18 +728,18 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                     coupouprice = data.getStringExtra("price");
                     coupouname = data.getStringExtra("name");
                     productJsonStrReqs.get(position).setCouponsId(coupouid);
-                    String result2 = buyOrderProListViewAdapter.changeCoupou(position, coupouid, coupouprice, coupouname);
-                    String s[] = result2.split(":");
-                    coupouTotalId = s[2];
-                    coupouTotal = s[3];
-                    tv_totalcount.setText("共" + s[0] + "件");
-                    if (new BigDecimal(s[1]).compareTo(new BigDecimal(BigDecimalUtil.ConvertNumber("10000"))) == 1) {
+                    String summary = buyOrderProListViewAdapter.changeCoupou(position, coupouid, coupouprice, coupouname);
+                    String[] parts = summary.split(":");
+                    coupouTotalId = parts[2];
+                    coupouTotal = parts[3];
+                    tv_totalcount.setText("共" + parts[0] + "件");
+                    if (new BigDecimal(parts[1]).compareTo(new BigDecimal(BigDecimalUtil.ConvertNumber("10000"))) == 1) {
                         tv_freight.setText("包邮");
-                        tv_order_price.setText(s[1]);
+                        tv_order_price.setText(parts[1]);
                     } else {
 
                         tv_freight.setText("¥ " + BigDecimalUtil.ConvertNumber(freight));
-                        String total = new BigDecimal(s[1]).add(new BigDecimal(BigDecimalUtil.ConvertNumber(freight))).toString();
+                        String total = new BigDecimal(parts[1]).add(new BigDecimal(BigDecimalUtil.ConvertNumber(freight))).toString();
                         tv_order_price.setText(total);
                     }
                 }

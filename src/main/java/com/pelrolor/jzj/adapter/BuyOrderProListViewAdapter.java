@@ -81,7 +81,7 @@ public class BuyOrderProListViewAdapter  extends BaseAdapter{
               public void onClick(View view) {
                   // The coupon choice goes to the activity with this row's index, which comes back
                   // as pos in changeCoupou.
-                  context.selectCouple(position,list.get(position).getChateauId());
+                  context.selectCoupon(position,list.get(position).getChateauId());
               }
           });
         if (list.get(position).getCoupou()!=null){
