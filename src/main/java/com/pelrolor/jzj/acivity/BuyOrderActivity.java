@@ -262,8 +262,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
             }
             req.setCartIds(cartIds);
             req.setRemark(ed_remark.getText().toString());
-            BigDecimal d = new BigDecimal(coupouTotal);
-            req.setDiscountPrice(d.multiply(new BigDecimal("100")).longValue());
+            req.setDiscountPrice(new BigDecimal(coupouTotal).multiply(new BigDecimal("100")).longValue());
             req.setProductJsonStr(JSONObject.toJSONString(productJsonStrReqs));
 
             Gson gson = new Gson();
@@ -357,8 +356,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
 
     public void payWeChat() {
         BigDecimal price = new BigDecimal(tv_order_price.getText().toString());
-        BigDecimal bigDecimal = new BigDecimal("100");
-        BigDecimal result = price.multiply(bigDecimal);
+        BigDecimal result = price.multiply(new BigDecimal("100"));
         result = result.setScale(0, RoundingMode.HALF_UP);
         String amount = result.toString();
 
@@ -392,11 +390,10 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
      */
     public void balancePay() {
         BigDecimal price = new BigDecimal(tv_order_price.getText().toString());
-        BigDecimal bigDecimal = new BigDecimal("100");
-        BigDecimal result = price.multiply(bigDecimal);
+        BigDecimal result = price.multiply(new BigDecimal("100"));
         result = result.setScale(0, RoundingMode.HALF_UP);
         String amount = result.toString();
-        _apiManager.getService().balancePay(orderNo, "" + amount).enqueue(new Callback<BaseBean>() {
+        _apiManager.getService().balancePay(orderNo, amount).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() == null) {
