@@ -187,7 +187,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     public void uploadImage(String url) {
         File file = new File(url);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // "uploadFile" is the multipart field name the upload endpoint receives, with the local
         // file name as the part's filename.
         MultipartBody.Part body = MultipartBody.Part.createFormData("uploadFile", file.getName(), requestBody);
@@ -363,9 +363,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 0 is RESULT_CANCELED. A cancel for request codes 17, 18 or 19 closes this
-        // screen.
-        if (resultCode == 0) {
+        // A cancel for request codes 17, 18 or 19 closes this screen.
+        if (resultCode == RESULT_CANCELED) {
             if(requestCode==17||requestCode==18||requestCode==19){
                 finish();
             }
