@@ -124,13 +124,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         ll_callphone.setOnClickListener(this);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The limit is checked against listUrl. With five images every tap, including a
                 // tap on an existing image, only shows this toast.
                 if (listUrl.size() >= 5) {
                     ToastUtil.showToast(FeedBackActivity.this, "图片不得超过5张");
                 } else {
-                    if (i == 0) {
+                    if (position == 0) {
                         // The picker opens only when all three permissions are already granted.
                         // Otherwise the result arrives in onRequestPermissionsResult.
                         if (PermissionUtils.checkPermissionFirst(FeedBackActivity.this, PERMISSION_CODE_FIRST,
@@ -139,8 +139,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                         }
                     } else {
                         // listUrl has no add tile, so its index is one less.
-                        upLoadPath.remove(i);
-                        listUrl.remove(i - 1);
+                        upLoadPath.remove(position);
+                        listUrl.remove(position - 1);
                         gridview.setAdapter(new UploadPicGridViewAdapter(FeedBackActivity.this,upLoadPath));
                     }
                 }
@@ -235,34 +235,34 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         FeedBackTypeAdapter adapter = new FeedBackTypeAdapter(this, list);
         listView.setAdapter(adapter);
 
-        final PopupWindow pop1 = new PopupWindow(vPopWindow,
+        final PopupWindow popupWindow = new PopupWindow(vPopWindow,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
         // A background drawable lets setOutsideTouchable dismiss the popup on outside taps on
         // older platform versions.
-        pop1.setBackgroundDrawable(new BitmapDrawable());
-        pop1.setFocusable(true);
-        pop1.setOutsideTouchable(true);
-        pop1.setClippingEnabled(false);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setClippingEnabled(false);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The code is 1-based, as a string. For example, the third entry gives "3".
-                type = (i + 1) + "";
-                tv_select.setText(list.get(i));
-                pop1.dismiss();
+                type = (position + 1) + "";
+                tv_select.setText(list.get(position));
+                popupWindow.dismiss();
             }
         });
 
-        pop1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                pop1.dismiss();
+                popupWindow.dismiss();
             }
         });
-        pop1.showAsDropDown(view);
+        popupWindow.showAsDropDown(view);
     }
 
     /**
