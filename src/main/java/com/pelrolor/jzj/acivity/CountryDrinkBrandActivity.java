@@ -192,14 +192,14 @@ public class CountryDrinkBrandActivity extends BaseActivity{
                     list.addAll(response.body().getData());
 
 
-                    // liHeight is used as each tab's width: one sixth of the screen, e.g. 1080 px
-                    // gives 180 px, so six tabs fill the row.
-                    int liHeight = getWindowManager().getDefaultDisplay().getWidth()/6;
+                    // Each tab's width is one sixth of the screen, e.g. 1080 px gives 180 px, so
+                    // six tabs fill the row.
+                    int tabWidth = getWindowManager().getDefaultDisplay().getWidth()/6;
                     for (int i = 0; i<list.size();i++){
                         //初始化LinearLayout
                         LinearLayout ll = new LinearLayout(CountryDrinkBrandActivity.this);
                         //设置LinearLayout的属性
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(liHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
                         ll.setLayoutParams(params);
                         ll.setGravity(Gravity.CENTER);
 
@@ -278,21 +278,21 @@ public class CountryDrinkBrandActivity extends BaseActivity{
 
 
     //分类列表
-    public void setCurrentTab(int id){
+    public void setCurrentTab(int position){
         for (int i = 0;i<listTextView.size();i++){
             listTextView.get(i).setBackgroundDrawable(getResources().getDrawable(R.drawable.drink_recommend_type));
             listTextView.get(i).setTextSize(12);
         }
-        listTextView.get(id).setBackgroundDrawable(getResources().getDrawable(R.drawable.drink_recommend_type_line));
-        listTextView.get(id).setTextSize(14);
+        listTextView.get(position).setBackgroundDrawable(getResources().getDrawable(R.drawable.drink_recommend_type_line));
+        listTextView.get(position).setTextSize(14);
 
         // Scrolls so the chosen tab sits centred: screen 1080, tab 180 gives add 450; a tab at
         // left 900 scrolls to 450.
-        int ww = getResources().getDisplayMetrics().widthPixels;
-        int w = linearLayoutsList.get(id).getWidth();
-        int add = (ww - w)/2;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int tabWidth = linearLayoutsList.get(position).getWidth();
+        int add = (screenWidth - tabWidth)/2;
 
-        int len=  linearLayoutsList.get(id).getLeft() - add;
+        int len=  linearLayoutsList.get(position).getLeft() - add;
         hscrollview.setFocusable(true);
         hscrollview.smoothScrollTo(len, 0);
     }
