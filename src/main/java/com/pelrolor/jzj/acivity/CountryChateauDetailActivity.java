@@ -52,9 +52,9 @@ public class CountryChateauDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActidProductid actService = new ActidProductid();
-        actService.setChateauId(chateauId);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(actService));
+        ActidProductid actidProductid = new ActidProductid();
+        actidProductid.setChateauId(chateauId);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(actidProductid));
         _apiManager.getService().chateauDetail(body).enqueue(new Callback<ChateauDetailBean>() {
             @Override
             public void onResponse(Call<ChateauDetailBean> call, Response<ChateauDetailBean> response) {

@@ -312,11 +312,11 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
      * 产品详情
      */
     public void proDetail() {
-        ActidProductid actService = new ActidProductid();
-        actService.setActId(actId);
-        actService.setProductId(productId);
+        ActidProductid actidProductid = new ActidProductid();
+        actidProductid.setActId(actId);
+        actidProductid.setProductId(productId);
         Gson gson = new Gson();
-        String json = gson.toJson(actService);
+        String json = gson.toJson(actidProductid);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
         _apiManager.getService().proDetail(body).enqueue(new Callback<ProDetailBean>() {
@@ -478,10 +478,10 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
      * 酒庄详情
      */
     public void chateauDetail() {
-        ActidProductid actService = new ActidProductid();
-        actService.setChateauId(chateauId);
+        ActidProductid actidProductid = new ActidProductid();
+        actidProductid.setChateauId(chateauId);
         Gson gson = new Gson();
-        String json = gson.toJson(actService);
+        String json = gson.toJson(actidProductid);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
         _apiManager.getService().chateauDetail(body).enqueue(new Callback<ChateauDetailBean>() {

@@ -58,10 +58,10 @@ public class DrinkTopicDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActidProductid actService = new ActidProductid();
-        actService.setActId(actId);
-        actService.setProductId(productId);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(actService));
+        ActidProductid actidProductid = new ActidProductid();
+        actidProductid.setActId(actId);
+        actidProductid.setProductId(productId);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(actidProductid));
         _apiManager.getService().proDetail(body).enqueue(new Callback<ProDetailBean>() {
             @Override
             public void onResponse(Call<ProDetailBean> call, Response<ProDetailBean> response) {
