@@ -105,7 +105,7 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
      */
     String id= "";
 
-    private CityPicker mCP;
+    private CityPicker cityPicker;
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     protected void onCreate(Bundle savedInstanceState) {
@@ -377,8 +377,8 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
             case R.id.tv_area:
                 // A new picker is built on every tap, so it always starts from its default
                 // entries.
-                mYunCityPicher();
-                mCP.show();
+                createCityPicker();
+                cityPicker.show();
                 break;
         }
     }
@@ -411,11 +411,11 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public void mYunCityPicher() {
+    public void createCityPicker() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard state before the picker popup opens.
         imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
-        mCP = new CityPicker.Builder(CreatNewAddressActivity.this)
+        cityPicker = new CityPicker.Builder(CreatNewAddressActivity.this)
                 .textSize(20)
                 .title("所在区域")
                 .backgroundPop(0xa0000000)
@@ -435,7 +435,7 @@ public class CreatNewAddressActivity extends BaseActivity implements View.OnClic
                 .itemPadding(10)
                 .onlyShowProvinceAndCity(false)
                 .build();
-        mCP.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
+        cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
             public void onSelected(String... citySelected) {
                 // Entries 0 to 2 are province, city and district. Together they form the area text
