@@ -250,12 +250,12 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
     public void commentShare() {
         BgdApplication app = BgdApplication.getInstance();
-        String id = app.getUserInfo().getVip().getId();
+        String userId = app.getUserInfo().getVip().getId();
 
         CommentReq req = new CommentReq();
         req.setPid(this.id);
         req.setType("2");
-        req.setVipId(id);
+        req.setVipId(userId);
         String json = new Gson().toJson(req);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ApiManager.getInstance().getService().shareArticle(body).enqueue(new Callback<BaseBean>() {
@@ -286,9 +286,9 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
-        String id = _mApplication.getUserInfo().getVip().getId();
+        String userId = _mApplication.getUserInfo().getVip().getId();
 
-        _apiManager.getService().focus(vipId, status, id).enqueue(new Callback<BaseBean>() {
+        _apiManager.getService().focus(vipId, status, userId).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
 
