@@ -169,7 +169,7 @@ public class CountryDrinkActivity extends BaseActivity implements View.OnClickLi
      * an empty string means that filter is not set.
      */
     public void proListByCategory() {
-        _apiManager.getService().proListByCategory(sort, page + "", brandId, (priceStart), (priceEnd), (alcoholStart), (alcoholEnd), "").enqueue(new Callback<ProListByCategoryBean>() {
+        _apiManager.getService().proListByCategory(sort, page + "", brandId, priceStart, priceEnd, alcoholStart, alcoholEnd, "").enqueue(new Callback<ProListByCategoryBean>() {
             @Override
             public void onResponse(Call<ProListByCategoryBean> call, Response<ProListByCategoryBean> response) {
                 // A missing body shows the network-error toast. A body whose code is not 200
