@@ -73,8 +73,8 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
         // listener then rewrites star.
         checkbox_hp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     // uncheck the others first, their listeners reset star
                     checkbox_zp.setChecked(false);
                     checkbox_cp.setChecked(false);
@@ -89,8 +89,8 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
         });
         checkbox_zp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     checkbox_hp.setChecked(false);
                     checkbox_cp.setChecked(false);
                     // star is set after the unchecks, because unchecking hp runs its listener,
@@ -103,8 +103,8 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
         });
         checkbox_cp.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     // Setting star before the unchecks is harmless here: unchecking hp or zp runs
                     // their else branch, which also writes "0".
                     star="0";
