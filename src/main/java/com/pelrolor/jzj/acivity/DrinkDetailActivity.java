@@ -1068,9 +1068,9 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
      * The alpha of the activity window is changed: 1 is fully opaque, and lower values dim the
      * content behind a popup.
      */
-    public void setBackgroundAlpha(float f) {
+    public void setBackgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = bgAlpha;
         getWindow().setAttributes(lp);
     }
 
