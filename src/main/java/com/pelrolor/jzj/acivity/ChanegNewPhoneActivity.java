@@ -187,8 +187,7 @@ public class ChanegNewPhoneActivity extends BaseActivity implements View.OnClick
                     ToastUtil.showErroeNet(BgdApplication.context);
                     return;
                 }
-                int code = response.body().code;
-                if (code != 200) {
+                if (response.body().code != 200) {
                     ToastUtil.showToast(ChanegNewPhoneActivity.this, response.body().message);
                 }
             }

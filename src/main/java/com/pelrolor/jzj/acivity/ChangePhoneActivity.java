@@ -150,8 +150,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     ToastUtil.showErroeNet(BgdApplication.context);
                     return;
                 }
-                int code = response.body().code;
-                if (code != 200) {
+                if (response.body().code != 200) {
                     ToastUtil.showToast(ChangePhoneActivity.this, response.body().message);
                 }
             }
