@@ -146,9 +146,7 @@ public class CountryChateauActivity extends BaseActivity implements View.OnClick
 
 
                 if (response.body().code == 200) {
-                    CountryChateauPageBean countryChateauPageBean = response.body();
-
-                    if (countryChateauPageBean.getData()!= null) {
+                    if (response.body().getData()!= null) {
                         if (firstFlag){
                             // Index 0 is always this "全部" entry, placed ahead of the server's
                             // categories.
@@ -186,8 +184,7 @@ public class CountryChateauActivity extends BaseActivity implements View.OnClick
                                 linearLayout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        int index = Integer.parseInt(view.getTag().toString());
-                                        setCurrentTab(index);
+                                        setCurrentTab(Integer.parseInt(view.getTag().toString()));
 
                                         pager.setCurrentItem(Integer.parseInt(view.getTag().toString()));
                                     }
