@@ -468,8 +468,8 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                                 count = list.get(0).getCount();
                                 BigDecimal count = new BigDecimal(list.get(0).getCount());
                                 Gson gson = new Gson();
-                                Capacity capacity1 = gson.fromJson(capacity, Capacity.class);
-                                BigDecimal price = new BigDecimal(capacity1.getPrice());
+                                Capacity selectedCapacity = gson.fromJson(capacity, Capacity.class);
+                                BigDecimal price = new BigDecimal(selectedCapacity.getPrice());
                                 totalprice = count.multiply(price);
                                 BuyOrderActivity.this.req = new ProductJsonStrReq();
                                 BuyOrderActivity.this.req.setCount(BuyOrderActivity.this.count + "");
@@ -502,8 +502,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                                 tv_freight.setText("包邮");
                                 tv_order_price.setText(BigDecimalUtil.ConvertNumber(totalprice.toString()));
                             } else {
-                                BigDecimal freight1 = new BigDecimal(freight);
-                                BigDecimal total = totalprice.add(freight1);
+                                BigDecimal total = totalprice.add(new BigDecimal(freight));
                                 tv_freight.setText("¥ " + BigDecimalUtil.ConvertNumber(freight));
                                 tv_order_price.setText(BigDecimalUtil.ConvertNumber(total.toString()));
                             }
