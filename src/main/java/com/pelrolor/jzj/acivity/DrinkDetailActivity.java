@@ -733,12 +733,12 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
                 // screen.
                 stopClock();
                 finish();
-                Intent intent1 = new Intent(DrinkDetailActivity.this, MainActivity.class);
+                Intent mainIntent = new Intent(DrinkDetailActivity.this, MainActivity.class);
                 // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity instead of
                 // stacking a new one, and the int extra "flag" 4 is delivered to it.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent1.putExtra("flag", 4);
-                startActivity(intent1);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                mainIntent.putExtra("flag", 4);
+                startActivity(mainIntent);
                 break;
             case R.id.rl_back:
                 stopClock();
