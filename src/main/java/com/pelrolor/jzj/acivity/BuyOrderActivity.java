@@ -262,8 +262,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
             }
             req.setCartIds(cartIds);
             req.setRemark(ed_remark.getText().toString());
-            BigDecimal d = new BigDecimal(coupouTotal);
-            req.setDiscountPrice(d.multiply(new BigDecimal("100")).longValue());
+            req.setDiscountPrice(new BigDecimal(coupouTotal).multiply(new BigDecimal("100")).longValue());
             req.setProductJsonStr(JSONObject.toJSONString(productJsonStrReqs));
 
             Gson gson = new Gson();
@@ -315,7 +314,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                 setBackgroundAlpha(1f);
                 if (canclePay) {
                     Intent i = new Intent(BuyOrderActivity.this, MainActivity.class);
-                    i.addFlags(603979776);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     i.putExtra("flag", 4);
                     startActivity(i);
                     finish();
@@ -357,8 +356,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
 
     public void payWeChat() {
         BigDecimal price = new BigDecimal(tv_order_price.getText().toString());
-        BigDecimal bigDecimal = new BigDecimal("100");
-        BigDecimal result = price.multiply(bigDecimal);
+        BigDecimal result = price.multiply(new BigDecimal("100"));
         result = result.setScale(0, RoundingMode.HALF_UP);
         String amount = result.toString();
 
@@ -392,11 +390,10 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
      */
     public void balancePay() {
         BigDecimal price = new BigDecimal(tv_order_price.getText().toString());
-        BigDecimal bigDecimal = new BigDecimal("100");
-        BigDecimal result = price.multiply(bigDecimal);
+        BigDecimal result = price.multiply(new BigDecimal("100"));
         result = result.setScale(0, RoundingMode.HALF_UP);
         String amount = result.toString();
-        _apiManager.getService().balancePay(orderNo, "" + amount).enqueue(new Callback<BaseBean>() {
+        _apiManager.getService().balancePay(orderNo, amount).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() == null) {
@@ -424,18 +421,18 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
     //确认订单信息
     public void confirmOrder() {
         ConfirmOrderReq req = new ConfirmOrderReq();
-        ConfirmOrderBodyReq req1 = new ConfirmOrderBodyReq();
+        ConfirmOrderBodyReq bodyReq = new ConfirmOrderBodyReq();
         if (cartIds == null || cartIds.equals("")) {
             req.setCount(count + "");
             req.setActId(actId);
             req.setId(productId);
-            req1.setProInfo(JSONObject.toJSONString(req));
+            bodyReq.setProInfo(JSONObject.toJSONString(req));
         } else {
-            req1.setProInfo("");
-            req1.setCartIds(cartIds.substring(0, cartIds.length() - 1));
+            bodyReq.setProInfo("");
+            bodyReq.setCartIds(cartIds.substring(0, cartIds.length() - 1));
         }
         Gson gson = new Gson();
-        String gsonStr = gson.toJson(req1);
+        String gsonStr = gson.toJson(bodyReq);
         MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE, gsonStr);
         _apiManager.getService().confirmOrder(body).
@@ -471,8 +468,8 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                                 count = list.get(0).getCount();
                                 BigDecimal count = new BigDecimal(list.get(0).getCount());
                                 Gson gson = new Gson();
-                                Capacity capacity1 = gson.fromJson(capacity, Capacity.class);
-                                BigDecimal price = new BigDecimal(capacity1.getPrice());
+                                Capacity selectedCapacity = gson.fromJson(capacity, Capacity.class);
+                                BigDecimal price = new BigDecimal(selectedCapacity.getPrice());
                                 totalprice = count.multiply(price);
                                 BuyOrderActivity.this.req = new ProductJsonStrReq();
                                 BuyOrderActivity.this.req.setCount(BuyOrderActivity.this.count + "");
@@ -505,8 +502,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                                 tv_freight.setText("包邮");
                                 tv_order_price.setText(BigDecimalUtil.ConvertNumber(totalprice.toString()));
                             } else {
-                                BigDecimal freight1 = new BigDecimal(freight);
-                                BigDecimal total = totalprice.add(freight1);
+                                BigDecimal total = totalprice.add(new BigDecimal(freight));
                                 tv_freight.setText("¥ " + BigDecimalUtil.ConvertNumber(freight));
                                 tv_order_price.setText(BigDecimalUtil.ConvertNumber(total.toString()));
                             }
@@ -535,10 +531,10 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.ll_address:
-                Intent intent3 = new Intent();
-                intent3.putExtra("type", "select");
-                intent3.setClass(BuyOrderActivity.this, AddressManagerActivity.class);
-                startActivityForResult(intent3, 1);
+                Intent intent = new Intent();
+                intent.putExtra("type", "select");
+                intent.setClass(BuyOrderActivity.this, AddressManagerActivity.class);
+                startActivityForResult(intent, 1);
                 break;
         }
     }
@@ -569,10 +565,10 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 pop.dismiss();
-                Intent intent2 = new Intent();
-                intent2.setClass(BuyOrderActivity.this, CreatNewAddressActivity.class);
-                intent2.putExtra("address", "");
-                startActivityForResult(intent2, 0);
+                Intent intent = new Intent();
+                intent.setClass(BuyOrderActivity.this, CreatNewAddressActivity.class);
+                intent.putExtra("address", "");
+                startActivityForResult(intent, 0);
 
             }
         });
@@ -606,7 +602,7 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 pop.dismiss();
                 Intent i = new Intent(BuyOrderActivity.this, MainActivity.class);
-                i.addFlags(603979776);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.putExtra("flag", 4);
                 startActivity(i);
                 finish();
@@ -671,19 +667,19 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
      *
      * @param position
      */
-    public void selectCouple(int position, String chateauId) {
+    public void selectCoupon(int position, String chateauId) {
         this.position = position;
         String coupouId = "";
         for (int i = 0; i < productJsonStrReqs.size(); i++) {
             coupouId += productJsonStrReqs.get(i).getCouponsId() + ",";
         }
 
-        Intent intent2 = new Intent();
-        intent2.setClass(BuyOrderActivity.this, CouponActivity.class);
-        intent2.putExtra("chateauId", chateauId);
-        intent2.putExtra("couponId", coupouId);
-        intent2.putExtra("price", totalprice.toString());
-        startActivityForResult(intent2, 2);
+        Intent intent = new Intent();
+        intent.setClass(BuyOrderActivity.this, CouponActivity.class);
+        intent.putExtra("chateauId", chateauId);
+        intent.putExtra("couponId", coupouId);
+        intent.putExtra("price", totalprice.toString());
+        startActivityForResult(intent, 2);
     }
 
     /**
@@ -728,18 +724,18 @@ public class BuyOrderActivity extends BaseActivity implements View.OnClickListen
                     coupouprice = data.getStringExtra("price");
                     coupouname = data.getStringExtra("name");
                     productJsonStrReqs.get(position).setCouponsId(coupouid);
-                    String result2 = buyOrderProListViewAdapter.changeCoupou(position, coupouid, coupouprice, coupouname);
-                    String s[] = result2.split(":");
-                    coupouTotalId = s[2];
-                    coupouTotal = s[3];
-                    tv_totalcount.setText("共" + s[0] + "件");
-                    if (new BigDecimal(s[1]).compareTo(new BigDecimal(BigDecimalUtil.ConvertNumber("10000"))) == 1) {
+                    String summary = buyOrderProListViewAdapter.changeCoupou(position, coupouid, coupouprice, coupouname);
+                    String[] parts = summary.split(":");
+                    coupouTotalId = parts[2];
+                    coupouTotal = parts[3];
+                    tv_totalcount.setText("共" + parts[0] + "件");
+                    if (new BigDecimal(parts[1]).compareTo(new BigDecimal(BigDecimalUtil.ConvertNumber("10000"))) == 1) {
                         tv_freight.setText("包邮");
-                        tv_order_price.setText(s[1]);
+                        tv_order_price.setText(parts[1]);
                     } else {
 
                         tv_freight.setText("¥ " + BigDecimalUtil.ConvertNumber(freight));
-                        String total = new BigDecimal(s[1]).add(new BigDecimal(BigDecimalUtil.ConvertNumber(freight))).toString();
+                        String total = new BigDecimal(parts[1]).add(new BigDecimal(BigDecimalUtil.ConvertNumber(freight))).toString();
                         tv_order_price.setText(total);
                     }
                 }

@@ -312,11 +312,11 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
      * 产品详情
      */
     public void proDetail() {
-        ActidProductid actService = new ActidProductid();
-        actService.setActId(actId);
-        actService.setProductId(productId);
+        ActidProductid actidProductid = new ActidProductid();
+        actidProductid.setActId(actId);
+        actidProductid.setProductId(productId);
         Gson gson = new Gson();
-        String json = gson.toJson(actService);
+        String json = gson.toJson(actidProductid);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
         _apiManager.getService().proDetail(body).enqueue(new Callback<ProDetailBean>() {
@@ -478,10 +478,10 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
      * 酒庄详情
      */
     public void chateauDetail() {
-        ActidProductid actService = new ActidProductid();
-        actService.setChateauId(chateauId);
+        ActidProductid actidProductid = new ActidProductid();
+        actidProductid.setChateauId(chateauId);
         Gson gson = new Gson();
-        String json = gson.toJson(actService);
+        String json = gson.toJson(actidProductid);
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(JSON, json);
         _apiManager.getService().chateauDetail(body).enqueue(new Callback<ChateauDetailBean>() {
@@ -733,12 +733,12 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
                 // screen.
                 stopClock();
                 finish();
-                Intent intent1 = new Intent(DrinkDetailActivity.this, MainActivity.class);
+                Intent mainIntent = new Intent(DrinkDetailActivity.this, MainActivity.class);
                 // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity instead of
                 // stacking a new one, and the int extra "flag" 4 is delivered to it.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent1.putExtra("flag", 4);
-                startActivity(intent1);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                mainIntent.putExtra("flag", 4);
+                startActivity(mainIntent);
                 break;
             case R.id.rl_back:
                 stopClock();
@@ -1068,9 +1068,9 @@ public class DrinkDetailActivity extends BaseActivity implements View.OnClickLis
      * The alpha of the activity window is changed: 1 is fully opaque, and lower values dim the
      * content behind a popup.
      */
-    public void setBackgroundAlpha(float f) {
+    public void setBackgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = bgAlpha;
         getWindow().setAttributes(lp);
     }
 
