@@ -1,6 +1,7 @@
 package com.pelrolor.jzj.acivity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         rl_back.setOnClickListener(this);
         // Every key in the "History" file is taken as a timestamp and every value as a query,
         // since getHistory reads the whole file.
-        mSharedPreferences = this.getSharedPreferences("History", 0x8000);
+        mSharedPreferences = this.getSharedPreferences("History", Context.MODE_APPEND);
         getHistory();
         ed_serach.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
