@@ -20,6 +20,7 @@ import butterknife.OnTouch;
 
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.app.BgdApplication;
+import com.pelrolor.jzj.app.Constants;
 import com.pelrolor.jzj.fragment.community.CommunityFragment;
 import com.pelrolor.jzj.fragment.mainpage.MainFrgament;
 import com.pelrolor.jzj.fragment.mine.MineFragment;
@@ -91,7 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         shoppingCarFragment = (ShoppingCarFragment) getSupportFragmentManager().findFragmentByTag("shop_fragment");
         mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine_fragment");
         // Writes isfirst as 1 on every creation of this activity.
-        BgdApplication.getInstance().getSpfHelper().saveIntData("isfirst",1);
+        BgdApplication.getInstance().getSpfHelper().saveIntData(Constants.SPF_KEY_FIRST,1);
         initData();
         initListener();
         //初始化基础，用于注册cid

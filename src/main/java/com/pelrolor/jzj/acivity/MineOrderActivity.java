@@ -26,6 +26,7 @@ import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.adapter.LogisticsAdapter;
 import com.pelrolor.jzj.adapter.MineOrderPayListAdapter;
 import com.pelrolor.jzj.app.BgdApplication;
+import com.pelrolor.jzj.app.Constants;
 import com.pelrolor.jzj.bean.BaseBean;
 import com.pelrolor.jzj.bean.InformationBean;
 import com.pelrolor.jzj.bean.LogisticsQueryBean;
@@ -92,8 +93,8 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_order);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
+        api.registerApp(Constants.APP_ID);
         // Views must be bound before initView, initData and initListener run. All three use the
         // bound fields, and selectChange would hit null views otherwise.
         ButterKnife.bind(this);
@@ -371,7 +372,7 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
         // This must be the same app id registered in onCreate. The remaining fields are passed
         // exactly as the server returned them, because req.sign covers them and any change
         // invalidates the request.
-        req.appId = "YOUR_WECHAT_APP_ID";
+        req.appId = Constants.APP_ID;
         req.partnerId = order.getPartnerid();
         req.prepayId = order.getPrepayid();
         req.packageValue = "Sign=WXPay";

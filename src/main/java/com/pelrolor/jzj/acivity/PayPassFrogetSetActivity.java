@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.app.BgdApplication;
+import com.pelrolor.jzj.app.Constants;
 import com.pelrolor.jzj.bean.BaseBean;
 import com.pelrolor.jzj.entity.SecureVipReq;
 import com.pelrolor.jzj.util.ToastUtil;
@@ -136,7 +137,7 @@ public class PayPassFrogetSetActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().code == 200) {
-                    _spfHelper.saveData("payPassWord", "");
+                    _spfHelper.saveData(Constants.SPF_USER_PAYPASSWORD, "");
                     finish();
                 } else {
                     ToastUtil.showToast(PayPassFrogetSetActivity.this, response.body().message);

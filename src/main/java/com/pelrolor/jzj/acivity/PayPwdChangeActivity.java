@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.app.BgdApplication;
+import com.pelrolor.jzj.app.Constants;
 import com.pelrolor.jzj.bean.BaseBean;
 import com.pelrolor.jzj.entity.SecureVipReq;
 import com.pelrolor.jzj.util.ToastUtil;
@@ -116,7 +117,7 @@ public class PayPwdChangeActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().code == 200) {
-                    _spfHelper.saveData("payPassWord", "");
+                    _spfHelper.saveData(Constants.SPF_USER_PAYPASSWORD, "");
                     finish();
                 } else {
                     ToastUtil.showToast(PayPwdChangeActivity.this, response.body().message);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.app.BgdApplication;
+import com.pelrolor.jzj.app.Constants;
 import com.pelrolor.jzj.bean.RechargeBean;
 import com.pelrolor.jzj.bean.WeChatOrderBean;
 import com.pelrolor.jzj.customview.ContainsEmojiEditText;
@@ -55,8 +56,8 @@ public class RechargeActivity extends BaseActivity {
 
         // The same app id must be used here and in weChatPay. The API is registered before any
         // payment request is sent.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
+        api.registerApp(Constants.APP_ID);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -223,7 +224,7 @@ public class RechargeActivity extends BaseActivity {
      */
     public void weChatPay(Order data) {
         PayReq req = new PayReq();
-        req.appId = "YOUR_WECHAT_APP_ID";
+        req.appId = Constants.APP_ID;
         req.partnerId = data.getPartnerid();
         req.prepayId = data.getPrepayid();
         // This is the fixed package value for WeChat app payment. The other fields come unchanged
