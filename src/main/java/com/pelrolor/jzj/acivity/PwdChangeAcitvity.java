@@ -125,8 +125,7 @@ public class PwdChangeAcitvity extends BaseActivity{
         // Needs a logged-in user with vip data, taken from the application's user info.
         secureVipReq.setVipId(_mApplication.getUserInfo().getVip().getId());
         String requestBodyJson = new Gson().toJson(secureVipReq);
-        MediaType JSONTYPE = MediaType.parse( "application/json; charset=utf-8" );
-        RequestBody requestBody = RequestBody.create( JSONTYPE, requestBodyJson );
+        RequestBody requestBody = RequestBody.create( MediaType.parse( "application/json; charset=utf-8" ), requestBodyJson );
 
         _apiManager.getService().restPassWord(requestBody).enqueue(new Callback<BaseBean>() {
             @Override

@@ -112,8 +112,7 @@ public class PwdLoginActivity extends BaseActivity implements View.OnClickListen
         loginReq.setPhone(ed_phone.getText().toString());
 
         String requestBodyJson = new Gson().toJson(loginReq);
-        MediaType JSONTYPE = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(JSONTYPE, requestBodyJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyJson);
 
 
         _apiManager.getService().login(requestBody).enqueue(new Callback<LoginDataBean>() {

@@ -156,8 +156,7 @@ public class RechargeActivity extends BaseActivity {
         // The price is sent as the raw typed text.
         req.setPrice(ed_price.getText().toString());
         String requestBodyJson = new Gson().toJson(req);
-        MediaType JSONTYPE = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(JSONTYPE, requestBodyJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyJson);
 
         _apiManager.getService().recharge(requestBody).enqueue(new Callback<RechargeBean>() {
             @Override
