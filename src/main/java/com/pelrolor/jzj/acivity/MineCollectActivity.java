@@ -191,16 +191,16 @@ public class MineCollectActivity extends BaseActivity {
     }
 
     //加入购物车
-    public void addCart(String activityId,String product,String count,String content) {
+    public void addCart(String activityId,String productId,String count,String content) {
         AddCartReq addCartReq = new AddCartReq();
         addCartReq.setActivityId(activityId);
         addCartReq.setCount(count);
         addCartReq.setContent(content);
-        addCartReq.setProductId(product);
+        addCartReq.setProductId(productId);
         // The request is sent as a JSON body built from AddCartReq; count is passed through as the
         // given string.
-        String jsonRoom = new Gson().toJson(addCartReq);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRoom);
+        String json = new Gson().toJson(addCartReq);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         _apiManager.getService().addCart(body).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
@@ -274,8 +274,8 @@ public class MineCollectActivity extends BaseActivity {
         String vipId = _mApplication.getUserInfo().getVip().getId();
         cancelCollectReq.setVipId(vipId);
         cancelCollectReq.setProductIds(collectAdapter.getListId());
-        String jsonRoom = new Gson().toJson(cancelCollectReq);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRoom);
+        String json = new Gson().toJson(cancelCollectReq);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         _apiManager.getService().cancelVipCollect(body).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {

@@ -215,15 +215,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         // The fields are read when validation returns, so the request carries whatever they hold
         // at that moment.
-        RegVipReq r = new RegVipReq();
-        r.setCode(ed_code.getText().toString());
-        r.setPhone(ed_phone.getText().toString());
-        r.setPassword(ed_pwd.getText().toString());
-        r.setRegCode(ed_invite.getText().toString());
-        String client = new Gson().toJson(r);
+        RegVipReq regVipReq = new RegVipReq();
+        regVipReq.setCode(ed_code.getText().toString());
+        regVipReq.setPhone(ed_phone.getText().toString());
+        regVipReq.setPassword(ed_pwd.getText().toString());
+        regVipReq.setRegCode(ed_invite.getText().toString());
+        String json = new Gson().toJson(regVipReq);
 
         // The registration API takes a JSON body, not form fields.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), client);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         _apiManager.getService().regVipInfo(body).enqueue(new Callback<BaseBean>() {
             @Override

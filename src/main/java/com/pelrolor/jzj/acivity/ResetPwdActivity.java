@@ -208,14 +208,14 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 
         // The request carries the code already accepted by validation, together with the current
         // phone and password fields.
-        SecureVipReq r = new SecureVipReq();
-        r.setCode(ed_code.getText().toString());
-        r.setPhone(ed_phone.getText().toString());
-        r.setPassword(ed_pwd.getText().toString());
+        SecureVipReq secureVipReq = new SecureVipReq();
+        secureVipReq.setCode(ed_code.getText().toString());
+        secureVipReq.setPhone(ed_phone.getText().toString());
+        secureVipReq.setPassword(ed_pwd.getText().toString());
 
-        String client = new Gson().toJson(r);
+        String json = new Gson().toJson(secureVipReq);
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), client);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         _apiManager.getService().newPassWord(body).enqueue(new Callback<BaseBean>() {
             @Override

@@ -213,8 +213,8 @@ public class YhhDetailActivity extends BaseActivity implements View.OnClickListe
         ActidProductid actidProductid = new ActidProductid();
         actidProductid.setProductId(productId);
         actidProductid.setChateauId(chateauId);
-        String gson = new Gson().toJson(actidProductid);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson);
+        String json = new Gson().toJson(actidProductid);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         _apiManager.getService().chateauDetail(requestBody).enqueue(new Callback<ChateauDetailBean>() {
             @Override
             public void onResponse(Call<ChateauDetailBean> call, Response<ChateauDetailBean> response) {
