@@ -172,12 +172,12 @@ public class MsgCodeActivity extends BaseActivity implements View.OnClickListene
     /**
      * 设置别名
      */
-    private void bindAlias(final String cid) {
+    private void bindAlias(final String alias) {
         // Profile completion runs only if the push SDK accepts the alias.
-        boolean rssButtonClicked = PushManager.getInstance().bindAlias(this, cid);
-        Log.i("zzz", "bindAlias: " + rssButtonClicked);
-        if (rssButtonClicked) {
-            completeVipInfo(cid);
+        boolean aliasBound = PushManager.getInstance().bindAlias(this, alias);
+        Log.i("zzz", "bindAlias: " + aliasBound);
+        if (aliasBound) {
+            completeVipInfo(alias);
         }
     }
 
