@@ -70,9 +70,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Masks the middle of the phone number by keeping indexes 0–2 and 7 onward. For example,
         // "12345678901" becomes "123****8901". The phone must have at least 7 characters, or
         // substring throws.
-        String a = _mApplication.getUserInfo().getVip().getPhone().substring(0, 3)
+        String maskedPhone = _mApplication.getUserInfo().getVip().getPhone().substring(0, 3)
                 + "****" + _mApplication.getUserInfo().getVip().getPhone().substring(7, _mApplication.getUserInfo().getVip().getPhone().length());
-        tv_phone.setText(a);
+        tv_phone.setText(maskedPhone);
     }
 
     @Override
@@ -184,9 +184,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Rebuilt on every resume so the label re-reads the stored phone after returning from
         // another screen, such as ChangePhoneActivity. Same 7-character precondition as in
         // initView.
-        String a = _mApplication.getUserInfo().getVip().getPhone().substring(0, 3)
+        String maskedPhone = _mApplication.getUserInfo().getVip().getPhone().substring(0, 3)
                 + "****" + _mApplication.getUserInfo().getVip().getPhone().substring(7, _mApplication.getUserInfo().getVip().getPhone().length());
-        tv_phone.setText(a);
+        tv_phone.setText(maskedPhone);
 
     }
 }
