@@ -209,15 +209,13 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     // Cleared first so the marks from a previously shown month do not carry over.
                     signlist.clear();
                     for (int i = 0; i < response.body().getData().size(); i++) {
-                        // This local list shadows the field; the adapter call after the loop uses
-                        // the field of grid cells.
-                        ListSign list = response.body().getData().get(i);
-                        String day = list.getSignDay();
+                        ListSign listSign = response.body().getData().get(i);
+                        String signDay = listSign.getSignDay();
 
                         // Expects at least three '-'-separated parts and keeps the third
                         // unchanged, leading zero included. Fewer parts throw
                         // ArrayIndexOutOfBoundsException.
-                        String[] sign = day.split("-");
+                        String[] sign = signDay.split("-");
 
                         signlist.add(sign[2]);
 
