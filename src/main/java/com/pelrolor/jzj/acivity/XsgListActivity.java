@@ -263,7 +263,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
                 }
                 if (response.body().code == 200) {
                     listLimitTimings = response.body().getData();
-                    int ss = listLimitTimings == null ? 0 : listLimitTimings.size();
+                    int timingCount = listLimitTimings == null ? 0 : listLimitTimings.size();
 
                     // With no slots, the grid, the countdown and the product request are all
                     // skipped.
@@ -287,7 +287,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
                     int schedulerPos = 0;
                     // Finds the first slot with type "1". timing is first set from slot 0, so when
                     // no slot matches, slot 0 is requested and highlighted, with its own type.
-                    for (int i = 0; i < ss; i++) {
+                    for (int i = 0; i < timingCount; i++) {
                         ListLimitTiming listLimitTiming = listLimitTimings.get(0);
                         timing = listLimitTiming.getStartTimeStr();
                         type = response.body().getData().get(i).getType();
@@ -363,7 +363,7 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
 
         girdview_time.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 TextView tv = (TextView) view.findViewById(R.id.tv_time);
 
@@ -371,10 +371,10 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
                 // listLimitTimings.
                 timing = tv.getTag().toString();
 
-                type = listLimitTimings.get(i).getType();
+                type = listLimitTimings.get(position).getType();
                 page = 1;
 
-                xsgTimeListViewAdapter.selectBg(i);
+                xsgTimeListViewAdapter.selectBg(position);
 
                 // Only visibility changes here; time and the timer keep the slot found when the
                 // list loaded.
@@ -393,12 +393,12 @@ public class XsgListActivity extends BaseActivity implements View.OnClickListene
     /**
      * The remaining seconds are sent as a string under "flag".
      */
-    public void startDetail(String producId, String containerId) {
+    public void startDetail(String productId, String chateauId) {
 
         Intent intent = new Intent(this, DrinkDetailActivity.class);
         intent.putExtra("actId", actid);
-        intent.putExtra("productId", producId);
-        intent.putExtra("chateauId", containerId);
+        intent.putExtra("productId", productId);
+        intent.putExtra("chateauId", chateauId);
         intent.putExtra("flag", time + "");
         startActivity(intent);
     }
