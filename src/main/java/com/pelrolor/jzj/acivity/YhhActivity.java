@@ -136,7 +136,7 @@ public class YhhActivity extends BaseActivity {
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
 
             }
@@ -170,21 +170,21 @@ public class YhhActivity extends BaseActivity {
                     return;
                 }
                 if (response.body().code == 200 && response.body().getData() != null && firstFlag) {
-                    CategoryList list1 = new CategoryList();
-                    list1.setId("-1");
-                    list1.setName("全部");
-                     list.add(list1);
+                    CategoryList categoryList = new CategoryList();
+                    categoryList.setId("-1");
+                    categoryList.setName("全部");
+                     list.add(categoryList);
                     list.addAll(response.body().getData().getCategoryList());
 
                     // Each tab is one sixth of the screen width, e.g. 180 px on a 1080 px screen.
-                    int ss = (int) (getWindowManager().getDefaultDisplay().getWidth()/6);
+                    int tabWidth = getWindowManager().getDefaultDisplay().getWidth()/6;
 
                     for (int i =0;i<list.size();i++){
 
 
                         LinearLayout linearLayout=new LinearLayout(YhhActivity.this);
 
-                        LinearLayout.LayoutParams layoutparams=new LinearLayout.LayoutParams(ss, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams layoutparams=new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                         linearLayout.setLayoutParams(layoutparams);
                         linearLayout.setGravity(Gravity.CENTER);
