@@ -138,14 +138,14 @@ public class ProRankingActivity extends BaseActivity {
                             list.add(categoryList);
                             list.addAll(response.body().getData().getCategoryList());
                             Display d = getWindowManager().getDefaultDisplay();  // 获取屏幕宽度
-                            int Width = d.getWidth();
+                            int screenWidth = d.getWidth();
                             for (int i = 0;i<list.size();i++){
                                 // Each tab takes a sixth of the screen width, e.g. 180px on a
                                 // 1080px screen. More than six categories make the strip scroll.
-                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(Width/6, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                LinearLayout llSubInvite = new LinearLayout(ProRankingActivity.this);
-                                llSubInvite.setLayoutParams(lp);
-                                llSubInvite.setGravity(Gravity.CENTER);
+                                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth/6, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                LinearLayout tabLayout = new LinearLayout(ProRankingActivity.this);
+                                tabLayout.setLayoutParams(lp);
+                                tabLayout.setGravity(Gravity.CENTER);
                                 listfragment.add(ProRankingFragment.newInstance(list.get(i).getId(),actId));
                                 TextView textView = new TextView(ProRankingActivity.this);
                                 textView.setText(list.get(i).getName());
@@ -153,12 +153,12 @@ public class ProRankingActivity extends BaseActivity {
                                 textView.setGravity(Gravity.CENTER);
                                 textView.setTextSize(12);
                                 textView.setTextColor(getResources().getColor(R.color.white));
-                                llSubInvite.addView(textView);
+                                tabLayout.addView(textView);
 
                                 // The tag keeps the index so the click handler can select both the
                                 // tab and the page.
-                                llSubInvite.setTag(i);
-                                llSubInvite.setOnClickListener(new View.OnClickListener() {
+                                tabLayout.setTag(i);
+                                tabLayout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         setCurrentTab(Integer.parseInt(v.getTag().toString()));
@@ -166,8 +166,8 @@ public class ProRankingActivity extends BaseActivity {
                                     }
                                 });
                                 listTextView.add(textView);
-                                linearLayoutsList.add(llSubInvite);
-                                liear.addView(llSubInvite);
+                                linearLayoutsList.add(tabLayout);
+                                liear.addView(tabLayout);
                             }
                             ViewPagerFrgamentAdapter fragmentAdapter=new ViewPagerFrgamentAdapter(getSupportFragmentManager(),listfragment);
                             pager.setAdapter(fragmentAdapter);
