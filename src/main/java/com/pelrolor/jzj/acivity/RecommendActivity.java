@@ -175,12 +175,12 @@ public class RecommendActivity extends BaseActivity {
         // With a 1080 px screen and a 180 px tab this is 450; a tab whose left edge is 900 scrolls
         // to 450 and sits at 450-630, centred. Before the first layout pass width and left read 0,
         // so the target is negative and the scroll view clamps it to 0.
-        int i =
+        int offset =
                 (WidthScreen - LinearLayoutWidth) / 2;
         int LinearLayoutLeft =
                 linearLayoutsList.get(index).getLeft();
         int ScrollMoveX =
-                LinearLayoutLeft - i;
+                LinearLayoutLeft - offset;
         hscrollview.smoothScrollTo(ScrollMoveX, 0);
     }
 
