@@ -191,12 +191,12 @@ public class RechargeActivity extends BaseActivity {
             ToastUtil.showToast(RechargeActivity.this, "请输入充值金额");
             return;
         }
-        BigDecimal a = new BigDecimal(ed_price.getText().toString());
-        BigDecimal b = new BigDecimal("100");
+        BigDecimal amount = new BigDecimal(ed_price.getText().toString());
+        BigDecimal hundred = new BigDecimal("100");
         // The amount is multiplied by 100 and rounded half-up to a whole number, so "12.34" gives
         // "1234" and "12.5" gives "1250".
-        BigDecimal setScale = a.multiply(b).setScale(0, RoundingMode.HALF_UP);
-        _apiManager.getService().payrecharge(id,setScale.toString()).enqueue(new Callback<WeChatOrderBean>() {
+        BigDecimal amountInCents = amount.multiply(hundred).setScale(0, RoundingMode.HALF_UP);
+        _apiManager.getService().payrecharge(id,amountInCents.toString()).enqueue(new Callback<WeChatOrderBean>() {
             @Override
             public void onResponse(Call<WeChatOrderBean> call, Response<WeChatOrderBean> response) {
                 if(response.body() == null){
