@@ -556,9 +556,9 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
                 // Without a pay password the user is sent to set one. onResume reloads
                 // payPassWord, so the next tap on this option can open the password popup.
                 if (payPassWord == null || payPassWord.equals("")) {
-                    Intent intent1 = new Intent(MineOrderDetailActivity.this, ChangePwdActivity.class);
-                    intent1.putExtra("flag", "pay");
-                    startActivity(intent1);
+                    Intent intent = new Intent(MineOrderDetailActivity.this, ChangePwdActivity.class);
+                    intent.putExtra("flag", "pay");
+                    startActivity(intent);
                 } else {
                     showPopWindowBalancePay();
                     pop.dismiss();
@@ -578,8 +578,8 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
         setBackgroundAlpha(0.6f);
     }
 
-    public void checkPayPassword(String pay, final PopupWindow pop) {
-        _apiManager.getService().checkPayPassword(pay).enqueue(new Callback<BaseBean>() {
+    public void checkPayPassword(String payPassword, final PopupWindow pop) {
+        _apiManager.getService().checkPayPassword(payPassword).enqueue(new Callback<BaseBean>() {
             @Override
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.body() == null) {
@@ -640,13 +640,13 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_refund://退款
                 if (list.isEmpty()) break;
-                Intent intent11 = new Intent(this, RevokeRefundActivity.class);
+                Intent refundIntent = new Intent(this, RevokeRefundActivity.class);
                 // The first item is passed whole as JSON together with the current status. This
                 // screen then closes, so it reloads only when opened again.
-                intent11.putExtra("detail", new Gson().toJson(list.get(0)));
-                intent11.putExtra("detailId", detailId);
-                intent11.putExtra("status",status);
-                startActivity(intent11);
+                refundIntent.putExtra("detail", new Gson().toJson(list.get(0)));
+                refundIntent.putExtra("detailId", detailId);
+                refundIntent.putExtra("status",status);
+                startActivity(refundIntent);
                 finish();
                 break;
             case R.id.btn_logistics://物流
@@ -662,10 +662,10 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
 
                 break;
             case R.id.tv_kf:
-                Intent intent2 = new Intent(Intent.ACTION_DIAL);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:01234567890");
-                intent2.setData(data);
-                startActivity(intent2);
+                dialIntent.setData(data);
+                startActivity(dialIntent);
                 break;
             case R.id.rl_back:
                 finish();
