@@ -634,9 +634,9 @@ public class MineOrderActivity extends BaseActivity implements View.OnClickListe
         // WeChat payment sends the total rounded to a whole number, half up. For example, "12.5"
         // becomes "13" and "12.49" becomes "12". The total must be a numeric string, or the
         // BigDecimal constructor throws before any request is made.
-        BigDecimal b = new BigDecimal(total).setScale(0, RoundingMode.HALF_UP);
+        BigDecimal roundedTotal = new BigDecimal(total).setScale(0, RoundingMode.HALF_UP);
 
-        _apiManager.getService().payWeChat(orderId, b.toString()).enqueue(new Callback<WeChatOrderBean>() {
+        _apiManager.getService().payWeChat(orderId, roundedTotal.toString()).enqueue(new Callback<WeChatOrderBean>() {
             @Override
             public void onResponse(Call<WeChatOrderBean> call, Response<WeChatOrderBean> response) {
                 if (response.body() == null) {
