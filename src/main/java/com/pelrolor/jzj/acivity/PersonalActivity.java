@@ -243,12 +243,12 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void chooseSex(View view){
-        View view_pic = LayoutInflater.from(this).inflate(R.layout.popwindow_changesex, null,false);
-        TextView tv_boy=(TextView)view_pic.findViewById(R.id.tv_boy);
-        TextView tv_girl=(TextView)view_pic.findViewById(R.id.tv_girl);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.popwindow_changesex, null,false);
+        TextView tv_boy=(TextView)contentView.findViewById(R.id.tv_boy);
+        TextView tv_girl=(TextView)contentView.findViewById(R.id.tv_girl);
         // Popup with the two sex choices. Picking one updates the label and sex, but nothing is
         // saved until tv_save is pressed.
-        final PopupWindow popupWindow = new PopupWindow(view_pic, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
+        final PopupWindow popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
         // The background drawable together with outside touch lets a tap outside the popup close
         // it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
