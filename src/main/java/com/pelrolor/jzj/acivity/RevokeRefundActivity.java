@@ -252,13 +252,12 @@ public class RevokeRefundActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result (0) for request codes 17, 18 or 19 closes this screen.
-        if (resultCode == 0 && (requestCode == 17 || requestCode == 18 || requestCode == 19)) {
+        if (resultCode == RESULT_CANCELED && (requestCode == 17 || requestCode == 18 || requestCode == 19)) {
             finish();
         }
         //onActivityResult里得到选择完的图片的地址
         if (requestCode == 21 && data != null) {
-            String picPath = data.getStringExtra("image_Path");
-            uploadImage(picPath);
+            uploadImage(data.getStringExtra("image_Path"));
         }
     }
     /**
