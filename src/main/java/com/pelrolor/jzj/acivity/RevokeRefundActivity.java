@@ -127,17 +127,17 @@ public class RevokeRefundActivity extends BaseActivity implements View.OnClickLi
      * pictures are in.
      */
     List<String> upLoadPath =new ArrayList<>();
-    String result ="";
+    String detailJson ="";
     String detailId = "";
     String status = "";
     @Override
     protected void initView() {
         // The "detail" extra must hold OrderDetail JSON. The lines below use the parsed result
         // without a null check.
-        result = getIntent().getStringExtra("detail");
+        detailJson = getIntent().getStringExtra("detail");
         status = getIntent().getStringExtra("status");
         detailId = getIntent().getStringExtra("detailId");
-        orderDetail = new Gson().fromJson(result,OrderDetail.class);
+        orderDetail = new Gson().fromJson(detailJson,OrderDetail.class);
         tv_drinkname.setText(orderDetail.getProductName());
         img_jz.setImageURI("https://images.example/"+orderDetail.getProductLogo());
         tv_allcount.setText("共"+orderDetail.getCount()+"件商品 合计");
