@@ -292,8 +292,8 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
     public String getWeek() {
         String week = "";
         Calendar cal = Calendar.getInstance();
-        int iResult = cal.get(Calendar.DAY_OF_WEEK);
-        switch (iResult) {
+        int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+        switch (dayOfWeek) {
             case Calendar.SUNDAY:
                 week = "7";
                 break;
