@@ -663,8 +663,7 @@ public class MineOrderDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_kf:
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:01234567890");
-                dialIntent.setData(data);
+                dialIntent.setData(Uri.parse("tel:01234567890"));
                 startActivity(dialIntent);
                 break;
             case R.id.rl_back:
