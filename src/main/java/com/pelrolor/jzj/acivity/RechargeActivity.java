@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.pelrolor.jzj.R;
 import com.pelrolor.jzj.app.BgdApplication;
+import com.pelrolor.jzj.app.Constants;
 import com.pelrolor.jzj.bean.RechargeBean;
 import com.pelrolor.jzj.bean.WeChatOrderBean;
 import com.pelrolor.jzj.customview.ContainsEmojiEditText;
@@ -55,8 +56,8 @@ public class RechargeActivity extends BaseActivity {
 
         // The same app id must be used here and in weChatPay. The API is registered before any
         // payment request is sent.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
+        api.registerApp(Constants.APP_ID);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -155,8 +156,7 @@ public class RechargeActivity extends BaseActivity {
         // The price is sent as the raw typed text.
         req.setPrice(ed_price.getText().toString());
         String requestBodyJson = new Gson().toJson(req);
-        MediaType JSONTYPE = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody = RequestBody.create(JSONTYPE, requestBodyJson);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyJson);
 
         _apiManager.getService().recharge(requestBody).enqueue(new Callback<RechargeBean>() {
             @Override
@@ -191,12 +191,12 @@ public class RechargeActivity extends BaseActivity {
             ToastUtil.showToast(RechargeActivity.this, "请输入充值金额");
             return;
         }
-        BigDecimal a = new BigDecimal(ed_price.getText().toString());
-        BigDecimal b = new BigDecimal("100");
+        BigDecimal amount = new BigDecimal(ed_price.getText().toString());
+        BigDecimal hundred = new BigDecimal("100");
         // The amount is multiplied by 100 and rounded half-up to a whole number, so "12.34" gives
         // "1234" and "12.5" gives "1250".
-        BigDecimal setScale = a.multiply(b).setScale(0, RoundingMode.HALF_UP);
-        _apiManager.getService().payrecharge(id,setScale.toString()).enqueue(new Callback<WeChatOrderBean>() {
+        BigDecimal amountInCents = amount.multiply(hundred).setScale(0, RoundingMode.HALF_UP);
+        _apiManager.getService().payrecharge(id,amountInCents.toString()).enqueue(new Callback<WeChatOrderBean>() {
             @Override
             public void onResponse(Call<WeChatOrderBean> call, Response<WeChatOrderBean> response) {
                 if(response.body() == null){
@@ -223,7 +223,7 @@ public class RechargeActivity extends BaseActivity {
      */
     public void weChatPay(Order data) {
         PayReq req = new PayReq();
-        req.appId = "YOUR_WECHAT_APP_ID";
+        req.appId = Constants.APP_ID;
         req.partnerId = data.getPartnerid();
         req.prepayId = data.getPrepayid();
         // This is the fixed package value for WeChat app payment. The other fields come unchanged
