@@ -83,7 +83,7 @@ class AccountApi {
             if (p == null || p.data.length == 0) throw no("请选择文件");
             String name = p.fileName == null ? "" : p.fileName;
             String path = "upload/" + st.id() + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
-            st.files.put(path, new Raw(p.type == null || p.type.contains("otcet") ? "application/octet-stream" : p.type, p.data));
+            st.files.put(path, new Raw(p.type == null ? "application/octet-stream" : p.type, p.data));
             return m("contextPath", path, "url", r.server.base + "api/" + path);
         });
         s.get("upload/{name}", r -> {

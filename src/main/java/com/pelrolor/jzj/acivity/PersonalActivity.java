@@ -204,7 +204,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
      */
     public void uploadImage(String path) {
         File file=new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("uploadFile", file.getName(), requestFile);
         _apiManager.getService().upload(body).enqueue(new Callback<UpLoadBean>() {
             @Override

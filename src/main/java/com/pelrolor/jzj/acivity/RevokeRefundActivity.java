@@ -267,7 +267,7 @@ public class RevokeRefundActivity extends BaseActivity implements View.OnClickLi
     public void uploadImage(String imagePath){
         File file = new File(imagePath);
         RequestBody filePart = RequestBody.create(
-                MediaType.parse("application/otcet-stream"),
+                MediaType.parse("application/octet-stream"),
                 file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("uploadFile",file.getName(),filePart);
         _apiManager.getService().upload(part).enqueue(new Callback<UpLoadBean>() {
