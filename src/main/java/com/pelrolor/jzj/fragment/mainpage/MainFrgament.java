@@ -215,7 +215,7 @@ public class MainFrgament extends BaseFragment implements View.OnClickListener {
         gridview_rxgj.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView textView = view.findViewById(R.id.tv_name);
+                TextView textView = (TextView) view.findViewById(R.id.tv_name);
                 Intent intent = new Intent(getContext(), CountryChateauActivity.class);
                 intent.putExtra("countryId", textView.getTag().toString());
                 intent.putExtra("countryName", textView.getText().toString());

@@ -56,7 +56,7 @@ public class ProRankingFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.content_fragment, container, false);
 
-        recyclerView_proranking = view.findViewById(R.id.recyclerView_proranking);
+        recyclerView_proranking = (XRecyclerView)view.findViewById(R.id.recyclerView_proranking);
         rl_nodata = view.findViewById(R.id.rl_nodata);
 
         // These keys are set by newInstance. Only categoryId goes into the query; actId is used

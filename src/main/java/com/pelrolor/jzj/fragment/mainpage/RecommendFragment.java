@@ -72,14 +72,14 @@ public class RecommendFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_recommend, container, false);
 
-        recyclerView_recommend = view.findViewById(R.id.recyclerView_recommend);
+        recyclerView_recommend = (XRecyclerView)view.findViewById(R.id.recyclerView_recommend);
         img = view.findViewById(R.id.img);
         tv_name = view.findViewById(R.id.tv_name);
         tv_price = view.findViewById(R.id.tv_price);
         ll_layout = view.findViewById(R.id.ll_layout);
         btn_buy = view.findViewById(R.id.btn_buy);
         rl_nodata = view.findViewById(R.id.rl_nodata);
-        refreshLayout = view.findViewById(R.id.refreshLayout);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
 
         categoryId = getArguments().getString("categoryId");
         actId = getArguments().getString("actId");

@@ -44,7 +44,7 @@ public class YhhFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.yhh_fragment, container, false);
 
-        recyclerView_yhh = view.findViewById(R.id.recyclerView_yhh);
+        recyclerView_yhh = (XRecyclerView)view.findViewById(R.id.recyclerView_yhh);
         rl_nodata = view.findViewById(R.id.rl_nodata);
 
         categoryId = getArguments().getString("categoryId");

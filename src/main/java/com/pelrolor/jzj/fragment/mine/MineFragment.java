@@ -206,8 +206,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
         gridview_minelike.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv_name=view.findViewById(R.id.tv_name);
-                TextView tv_price=view.findViewById(R.id.tv_price);
+                TextView tv_name=(TextView) view.findViewById(R.id.tv_name);
+                TextView tv_price=(TextView) view.findViewById(R.id.tv_price);
                 Intent intent = new Intent(getContext(), DrinkDetailActivity.class);
                 intent.putExtra("actId","");
                 intent.putExtra("productId",tv_name.getTag().toString());

@@ -416,9 +416,9 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
      */
     public void showPopWindowDelete(View v) {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.popwindow_tips, null, false);
-        TextView cancleView = contentView.findViewById(R.id.tv_cancle);
-        TextView addView = contentView.findViewById(R.id.tv_add);
-        TextView tv_content = contentView.findViewById(R.id.tv_content);
+        TextView cancleView = (TextView) contentView.findViewById(R.id.tv_cancle);
+        TextView addView = (TextView) contentView.findViewById(R.id.tv_add);
+        TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
         tv_content.setText("确定要将选择的商品删除?");
         // 窗口的宽和高,如果想设置像素值可以直接写值
         final PopupWindow pop = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);

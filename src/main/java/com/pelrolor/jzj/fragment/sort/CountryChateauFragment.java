@@ -51,8 +51,8 @@ public class CountryChateauFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.countrychateau_fragment, container,false);
-        xrecyclerview_country_chateau = view.findViewById(R.id.xrecyclerview_country_chateau);
-        rl_nodata = view.findViewById(R.id.rl_nodata);
+        xrecyclerview_country_chateau = (XRecyclerView) view.findViewById(R.id.xrecyclerview_country_chateau);
+        rl_nodata = (RelativeLayout) view.findViewById(R.id.rl_nodata);
         // getArguments() must be non-null here, so the fragment has to be created through
         // newInstance.
         categoryId = getArguments().getString("categoryId");

@@ -47,8 +47,8 @@ public class CountryDrinkBrandFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.countrydrinkbrand_fragment, container,false);
-        xrecyclerview_drinkbrand = view.findViewById(R.id.xrecyclerview_drinkbrand);
-        rl_nodata = view.findViewById(R.id.rl_nodata);
+        xrecyclerview_drinkbrand = (XRecyclerView) view.findViewById(R.id.xrecyclerview_drinkbrand);
+        rl_nodata = (RelativeLayout) view.findViewById(R.id.rl_nodata);
         categoryId = getArguments().getString("categoryId");
         brandName = getArguments().getString("brandName");
 

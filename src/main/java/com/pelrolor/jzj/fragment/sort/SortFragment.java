@@ -177,7 +177,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
                     Intent intent = new Intent(getContext(), CountryDrinkBrandActivity.class);
                     // The category id is carried as the tag of tv_menu_name in the tapped cell, so
                     // that tag must be set.
-                    intent.putExtra("categoryId", view.findViewById(R.id.tv_menu_name).getTag().toString());
+                    intent.putExtra("categoryId", ((TextView) view.findViewById(R.id.tv_menu_name)).getTag().toString());
                     startActivity(intent);
                 }
             });
@@ -277,7 +277,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), CountryChateauActivity.class);
-                TextView textView = view.findViewById(R.id.tv_name);
+                TextView textView = (TextView) view.findViewById(R.id.tv_name);
 
                 // The country id is the tag on tv_name, and the country name is its displayed
                 // text.
@@ -290,8 +290,8 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
         gridview_zdj.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView tv_name = view.findViewById(R.id.tv_name);
-                TextView tv_price = view.findViewById(R.id.tv_price);
+                TextView tv_name = (TextView)view.findViewById(R.id.tv_name);
+                TextView tv_price = (TextView)view.findViewById(R.id.tv_price);
 
                 Intent intent = new Intent(getContext(), DrinkDetailActivity.class);
                 // No activity applies from this screen, so actId is empty. The product id is the
