@@ -118,7 +118,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
         webview.getSettings().setJavaScriptEnabled(true);//加载JS
         webview.getSettings().setBlockNetworkImage(false);//解决图片不显示
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
