@@ -285,13 +285,7 @@ public class BrowseTest extends CatalogueTestBase {
         waitForPage(chateaus, "金丘酒庄");
         loadMore(page(chateaus).findViewById(R.id.xrecyclerview_country_chateau));
         waitForReplies();
-        // two tabs away the first tab's list is let go, and back there it is built again
-        tap(chateaus, "起泡酒");
-        settle(chateaus.findViewById(R.id.pager));
-        waitForPage(chateaus, "金丘酒庄");
-        tap(chateaus, "全部");
-        settle(chateaus.findViewById(R.id.pager));
-        waitForPage(chateaus, "蓝湾酒庄");
+        awayAndBack(chateaus, "起泡酒", "金丘酒庄", "全部", "蓝湾酒庄");
     }
 
     @Test
@@ -300,13 +294,17 @@ public class BrowseTest extends CatalogueTestBase {
         waitForPage(brands, "蓝湾");
         loadMore(page(brands).findViewById(R.id.xrecyclerview_drinkbrand));
         waitForReplies();
-        // two tabs away the first tab's list is let go, and back there it is built again
-        tap(brands, "起泡酒");
-        settle(brands.findViewById(R.id.pager));
-        waitForPage(brands, "金丘");
-        tap(brands, "红葡萄酒");
-        settle(brands.findViewById(R.id.pager));
-        waitForPage(brands, "蓝湾");
+        awayAndBack(brands, "起泡酒", "金丘", "红葡萄酒", "蓝湾");
+    }
+
+    /** Goes two tabs away, where the first tab's list is let go, and back, where it is built again. */
+    static void awayAndBack(Activity screen, String away, String awayRow, String back, String backRow) throws Exception {
+        tap(screen, away);
+        settle(screen.findViewById(R.id.pager));
+        waitForPage(screen, awayRow);
+        tap(screen, back);
+        settle(screen.findViewById(R.id.pager));
+        waitForPage(screen, backRow);
     }
 
     /** Lets the pager's scroll run to its end, frame by frame as a screen draws it. */
